@@ -1,0 +1,78 @@
+package app.captcha.http;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.util2.AppUtils;
+
+/**
+ * 底层的POST请求线程
+ */
+public final class PostRequest extends Object implements Runnable {
+        
+    public final String url;
+    public final Context context;
+    public final String body;
+    public final HttpCallback callback;
+
+    @Override
+    public final void run() {
+        String requestUrl = this.url;
+        Context context = this.context;
+        String body = this.body;
+        HttpCallback callback = this.callback;
+        
+        try {
+            URL url = new URL(requestUrl);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("POST");
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
+            conn.setDoOutput(true);
+            conn.setDoInput(true);
+            conn.setUseCaches(false);
+            conn.setInstanceFollowRedirects(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            conn.setRequestProperty("User-Agent", AppUtils.getUserAgent(context) + "_CaptchaRequestUA");
+            conn.connect();
+            if (body != null) {
+                OutputStream out = conn.getOutputStream();
+                out.write(body.getBytes());
+                out.flush();
+                out.close();
+            }
+
+            String result = "";
+            if (conn.getResponseCode() == 200) {
+                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                String line;
+                while ((line = br.readLine()) != null) {
+                    result += line;
+                }
+                br.close();
+            }
+            conn.disconnect();
+            if (callback != null) {
+                callback.onSuccess(result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            String message = "sendPost: printStackTrace === " + e;
+            if (callback != null) {
+                callback.onError(e);
+            }
+        }
+    }
+
+    public PostRequest(String url, Context context, String lastContent, HttpCallback callback) {
+        this.url = url;
+        this.context = context;
+        this.body = lastContent;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,16 @@
+package app.captcha.util;
+
+public class UploadStatCallback implements HttpUtil.ResponseCallback {
+    @Override
+    public void onSuccess(String s) {
+        CaptchaUtils.debugTrace("%s","上传统计信息成功");
+    }
+
+    /**
+     * Failures are ignored: nothing is logged or retried.
+     */
+    @Override
+    public void onError(int i, String s) {
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.device;
+
+import android.net.LocalServerSocket;
+
+public class SingleInstanceGuard {
+    /**
+     * Volatile, so a write on one thread is seen on other threads without locking.
+     */
+    public volatile LocalServerSocket socket;
+    public static volatile SingleInstanceGuard instance;
+}

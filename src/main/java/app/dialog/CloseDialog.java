@@ -1,0 +1,64 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import com.pelrimex.xianqdj.presenter.HBWithdrawalPresenter$2;
+
+import app.util2.ClickThrottle;
+
+public class CloseDialog extends BaseDialog implements View.OnClickListener {
+    public OnConfirmListener listener;
+    public RelativeLayout closeLayout;
+
+    public CloseDialog(Context context, OnConfirmListener confirmListener) {
+        super(context, 2131755281);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        listener = confirmListener;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427401;
+    }
+
+    @Override
+    public void initViews() {
+        Window window = this.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(lp);
+        closeLayout = findViewById(2131232040);
+    }
+
+    @Override
+    public void initListeners() {
+        closeLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int viewId = view.getId();
+        if (viewId == 2131232040) {
+            if (ClickThrottle.isFastClick()) {
+                return;
+            }
+            this.dismiss();
+            if (listener != null) {
+                // Report the result to the withdrawal page and close it
+                HBWithdrawalPresenter$2 withdrawalCallback = (HBWithdrawalPresenter$2) listener;
+                withdrawalCallback.this$0.setResultBack(true);
+                ((Activity) withdrawalCallback.this$0.mContext).finish();
+            }
+        }
+    }
+
+    public interface OnConfirmListener {
+    }
+}

@@ -1,0 +1,73 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import app.util2.ClickThrottle;
+
+import com.pelrimex.xianqdj.presenter.HBWithdrawalPresenter$5;
+
+/**
+ * Full-screen confirmation that cannot be cancelled. Its only button ends the withdrawal screen.
+ */
+public class FinishDialog extends BaseDialog implements View.OnClickListener {
+
+    public RelativeLayout confirmLayout;
+    public Callback2 callback;
+
+    public FinishDialog(Context context, Callback2 callback) {
+        super(context, 2131755281);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131232040:
+                if (ClickThrottle.isFastClick()) return;
+                // The dialog is dismissed first so it does not outlive the activity that is
+                // finished below.
+                dismiss();
+                // The callback is the withdrawal presenter; report back and close its activity
+                if (callback != null) {
+                    // Any other Callback2 implementation makes this cast throw.
+                    HBWithdrawalPresenter$5 presenterCallback = (HBWithdrawalPresenter$5) callback;
+                    // The result is reported as false before the activity is closed.
+                    presenterCallback.this$0.setResultBack(false);
+                    ((Activity) presenterCallback.this$0.mContext).finish();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void initViews() {
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(layoutParams);
+        confirmLayout = findViewById(2131232040);
+
+    }
+
+    @Override
+    public void initListeners() {
+        confirmLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427367;
+    }
+
+    public interface Callback2 {
+    }
+
+}

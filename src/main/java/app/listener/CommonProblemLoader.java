@@ -1,0 +1,21 @@
+package app.listener;
+
+import com.pelrimex.xianqdj.ui.activity.CommonProblemActivity;
+
+import java.util.List;
+
+public final class CommonProblemLoader {
+    public final CommonProblemActivity activity;
+
+    public CommonProblemLoader(CommonProblemActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hands off to runOnUiThread so the adapter and view changes happen on the UI thread.
+     */
+    public final void onSuccess(List list) {
+        CommonProblemActivity activity = this.activity;
+        activity.runOnUiThread(new CommonProblemUpdater(activity, null));
+    }
+}

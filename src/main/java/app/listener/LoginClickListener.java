@@ -1,0 +1,27 @@
+package app.listener;
+
+import android.view.View;
+
+import app.util2.SessionState;
+import com.pelrimex.xianqdj.ui.activity.LoginActivity;
+
+public class LoginClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        long time = System.currentTimeMillis();
+        // Clicks within 500 ms of the last one are dropped. startTime updates even then, so steady
+        // tapping stays blocked.
+        boolean deta = time - SessionState.startTime < 500;
+        SessionState.startTime = time;
+        if (deta) {
+            return;
+        }
+        activity.waitForSdkInit();
+    }
+}

@@ -1,0 +1,64 @@
+package app.network;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class FormPostTask implements Runnable {
+    public final ResultListener callback;
+    public final String url;
+    public final String formBody;
+
+    @Override
+    public final void run() {
+        BufferedReader buffer;
+        String address = this.url;
+        String data = this.formBody;
+        ResultListener listener = this.callback;
+
+        try {
+            HttpURLConnection connection = (HttpURLConnection) (new URL(address)).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
+            connection.setUseCaches(false);
+            connection.setInstanceFollowRedirects(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.connect();
+            OutputStream outputStream = connection.getOutputStream();
+            outputStream.write(data.getBytes());
+            outputStream.flush();
+            outputStream.close();
+            String lines = "";
+            if (connection.getResponseCode() == 200) {
+                buffer = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                String line;
+                while ((line = buffer.readLine()) != null) {
+                    lines = lines + line;
+                }
+                buffer.close();
+            }
+
+            connection.disconnect();
+            if (listener != null) {
+                listener.onSuccess(lines);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (listener != null) {
+                listener.onFailure();
+            }
+        }
+
+    }
+
+    public FormPostTask(String str, String formData, ResultListener resultListener) {
+        url = str;
+        formBody = formData;
+        callback = resultListener;
+    }
+}

@@ -1,0 +1,7 @@
+package app.network;
+
+public interface ResultListener {
+    void onFailure();
+
+    void onSuccess(String requestResult);
+}

@@ -1,0 +1,5 @@
+package app.sdk.base;
+
+public class DefaultSdk extends SdkBase {
+
+}

@@ -1,0 +1,8 @@
+package app.sdk.listener;
+
+/**
+ * 标记接口，无任何方法
+ */
+public interface CallbackTag {
+
+}

@@ -1,0 +1,7 @@
+package app.sdk.listener;
+
+public interface CompletionListener {
+    
+    void complete();
+
+}

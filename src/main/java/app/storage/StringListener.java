@@ -1,0 +1,6 @@
+package app.storage;
+
+public interface StringListener {
+    
+    void onResult(String data);
+}
