@@ -64,6 +64,7 @@ public class CaptchaActionHandler implements CaptchaListener {
     @Override
     public void onClose(Captcha.CloseType closeType) {
         CaptchaManager.verifying = false;
+        manager.dialog.dismiss();
         if (closeType != Captcha.CloseType.USER_CLOSE && closeType != Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
             Captcha.CloseType tipClose = Captcha.CloseType.TIP_CLOSE;
         }

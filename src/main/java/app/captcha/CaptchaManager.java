@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.CaptchaConfiguration;
-import com.netease.nis.captcha.R$string;
+import com.netease.nis.captcha.R;
 import com.lannorex.capychalibrary.bean.CaptchaBean;
 import com.lannorex.capychalibrary.bean.CaptchaConfigBean;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.captcha.ui.CaptchaTipDialog;
 import app.captcha.util.CaptchaListener;
-import app.captcha.util.CaptchaUtils;
+import app.captcha.internal.util.CaptchaUtils;
 import app.captcha.util.WebDialog;
 
 public class CaptchaManager {
@@ -45,7 +45,7 @@ public class CaptchaManager {
                     if (!CaptchaUtils.isNetworkAvailable(configuration.ᬚ)) {
                         if (captcha.ᝂ.ـ) {
                             captcha.ឞ();
-                            captcha.ឞ.ᝂ(R$string.yd_tip_no_network);
+                            captcha.ឞ.ᝂ(R.string.yd_tip_no_network);
                         }
                         Objects.requireNonNull((CaptchaActionHandler) captcha.ᝂ.ག);
                         verifying = false;
@@ -65,7 +65,7 @@ public class CaptchaManager {
                     return;
                 }
             }
-            CaptchaUtils.log("两次validate间隔小于1s");
+            CaptchaUtils.debugLog("两次validate间隔小于1s");
             CaptchaListener listener = captcha.ᝂ.ག;
             Captcha.CloseType closeType = Captcha.CloseType.VALIDATE_QUICK_CLOSE;
             ((CaptchaActionHandler) listener).onClose(closeType);

@@ -6,6 +6,6 @@ public class SingleInstanceGuard {
     /**
      * Volatile, so a write on one thread is seen on other threads without locking.
      */
-    public volatile LocalServerSocket socket;
+    public volatile LocalServerSocket serverSocket;
     public static volatile SingleInstanceGuard instance;
 }

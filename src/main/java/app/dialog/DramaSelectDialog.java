@@ -19,7 +19,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StrUtils;
+import app.util.StrUtils;
 import app.data.UserStore;
 import app.util2.ClickThrottle;
 import app.util2.DeviceUtils;

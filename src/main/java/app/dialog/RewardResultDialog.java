@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.StrUtils;
+import app.util.StrUtils;
 import app.util2.DeviceUtils;
 
 /**
@@ -57,8 +57,8 @@ public class RewardResultDialog extends BaseDialog {
         coinsText = findViewById(2131232686);
         bonusText = findViewById(2131231049);
         // The text is set even for amounts that afterInit then hides.
-        coinsText.setText(StrUtils.builder("+").append(coins).toString());
-        bonusText.setText(StrUtils.builder("+").append(bonus).toString());
+        coinsText.setText(StrUtils.newBuilder("+").append(coins).toString());
+        bonusText.setText(StrUtils.newBuilder("+").append(bonus).toString());
         coinsLayout = findViewById(2131232702);
         bonusLayout = findViewById(2131231053);
         divider = findViewById(2131231888);

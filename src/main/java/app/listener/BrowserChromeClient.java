@@ -26,8 +26,8 @@ public class BrowserChromeClient extends BrowserActivity.FileChooserChromeClient
         // it is not already there.
         if (activity.mIsRootPage) {
             activity.mProgressBar.setVisibility(View.INVISIBLE);
-            if (activity.mRefresh.state != 2) {
-                activity.mRefresh.setState(2);
+            if (activity.mRefresh.currentState != 2) {
+                activity.mRefresh.showState(2);
             }
         } else {
             // A value of 0 or 100 hides the bar and shows the content. Anything in between shows

@@ -78,6 +78,7 @@ public class BrowserWebViewClient extends WebViewClient {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppApplication.getContext().startActivity(intent);
             } catch (Exception e) {
                 showWeiXinAlert();
@@ -86,7 +87,7 @@ public class BrowserWebViewClient extends WebViewClient {
             return true;
         } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
             try {
-                AppApplication.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                AppApplication.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
             } catch (Exception e) {
                 showAlipayAlert();

@@ -4,7 +4,6 @@ import com.pelrimex.xianqdj.adapter.CommonProblemAdapter;
 import com.pelrimex.xianqdj.adapter.CommonProblemNavAdapter;
 import com.pelrimex.xianqdj.ui.activity.CommonProblemActivity;
 import com.pelrimex.xianqdj.widget.MyStateLayout;
-import app.data.model.ProblemItem;
 import app.sdk.model.QuestionBean;
 
 import java.util.ArrayList;
@@ -32,31 +31,32 @@ public final class CommonProblemUpdater implements Runnable {
             int position = 0;
             for (int index = 0; index < problems.size(); index++) {
                 QuestionBean question = (QuestionBean) problems.get(index);
+                items.add(question);
             }
             // The content adapter is filled before the nav items are built, because each nav item
             // records an index into this same items list.
             CommonProblemAdapter problemAdapter = activity.problemAdapter;
-            problemAdapter.dataList.clear();
-            problemAdapter.dataList.addAll(items);
+            problemAdapter.items.clear();
+            problemAdapter.items.addAll(items);
             problemAdapter.notifyDataSetChanged();
             // 为每个类型为 2 的条目生成一个导航项，并记录其所在位置
             ArrayList navItems = new ArrayList<>();
             // position starts at 0, so navItem.position equals the item's index in
-            // problemAdapter.dataList. For example, type-2 items at 0 and 4 give nav positions 0
+            // problemAdapter.items. For example, type-2 items at 0 and 4 give nav positions 0
             // and 4.
             for (; position < items.size(); position++) {
-                ProblemItem item = (ProblemItem) items.get(position);
+                QuestionBean item = (QuestionBean) items.get(position);
                 if (item.type == 2) {
-                    ProblemItem navItem = new ProblemItem();
+                    QuestionBean navItem = new QuestionBean();
                     navItem.type = 1;
-                    navItem.title = item.getTitle();
+                    navItem.hint = item.getHint();
                     navItem.position = position;
                     navItems.add(navItem);
                 }
             }
             CommonProblemNavAdapter navAdapter = activity.navAdapter;
-            navAdapter.dataList.clear();
-            navAdapter.dataList.addAll(navItems);
+            navAdapter.items.clear();
+            navAdapter.items.addAll(navItems);
             navAdapter.notifyDataSetChanged();
             activity.mStateLayout.showContent();
         } else {

@@ -22,23 +22,23 @@ public class MainTabSelectListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Every tab needs a custom view containing im_icon and tv_tab; a tab without one throws
+        // Every tab needs a custom view containing iv_icon and tv_tab; a tab without one throws
         // here.
         View view = tab.getCustomView();
-        View viewIcon = view.findViewById(R.id.im_icon);
+        View viewIcon = view.findViewById(R.id.iv_icon);
         viewIcon.setBackgroundResource(activity.selectedArr[tab.getPosition()]);
         TextView textView = view.findViewById(R.id.tv_tab);
-        textView.setTextColor(activity.getResources().getColor(R.color.tabSelect));
+        textView.setTextColor(activity.getResources().getColor(R.color.text_orange));
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        View viewIcon = view.findViewById(R.id.im_icon);
+        View viewIcon = view.findViewById(R.id.iv_icon);
         viewIcon.setBackgroundResource(activity.unSelectedArr[tab.getPosition()]);
         TextView textView = view.findViewById(R.id.tv_tab);
-        textView.setTextColor(activity.getResources().getColor(R.color.tabUnSelect));
+        textView.setTextColor(activity.getResources().getColor(R.color.text_dark));
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 

@@ -94,7 +94,6 @@ import retrofit2.Response;
 import app.data.UserStore;
 import app.network.retrofit.ApiClient;
 import app.network.retrofit.ResultCallback;
-import app.startup.AppGlobals;
 import app.startup.AppInitializer;
 import app.device.ProcessExitCode;
 import app.device.ShellExecutor;
@@ -114,12 +113,12 @@ import app.report.Logs;
 import app.report.ReportDispatcher;
 import app.report.ReportRequest;
 import app.report.FileUtils;
-import app.report.SdkConfig;
+import app.sdk.base.SdkConfig;
 import app.common.MatchPredicate;
 import app.common.ProcessNameCache;
 import app.open.DyObject;
 import app.open.OpenApiResult;
-import app.text.StrUtils;
+import app.util.StrUtils;
 
 @Deprecated
 public final class AppUtils {
@@ -714,7 +713,7 @@ public final class AppUtils {
    }
 
    public static void postWithCallback(final String url, Map<String, RequestBody> params, final Object tag, final ResultCallback callback) {
-      ApiClient.getInstance(AppApplication.getContext()).api.post(url, params).enqueue(new Callback<String>() {
+      ApiClient.getInstance(AppApplication.getContext()).api.postMultipart(url, params).enqueue(new Callback<String>() {
          @Override
          public void onFailure(Call<String> call, Throwable ex) {
             notifyError(callback, ex);
@@ -1170,7 +1169,7 @@ public final class AppUtils {
    }
 
    public static SharedPreferences getPrefs() {
-      return AppGlobals.appContext.getSharedPreferences("XBUSI_SHARE_DATA", Context.MODE_PRIVATE);
+      return AppInitializer.application.getSharedPreferences("XBUSI_SHARE_DATA", Context.MODE_PRIVATE);
    }
 
    public static void saveInt(String key, int value) {
@@ -1391,7 +1390,7 @@ public final class AppUtils {
     * reward; the result is multiplied by the tier's ad factor when doubled is set.
     */
    public static BigDecimal calculateCircleReward(boolean doubled) {
-      UserBean user = UserStore.getUser();
+      UserBean user = UserStore.getUserBean();
       BigDecimal reward = DeviceUtils.toBigDecimal("0");
       CircleRewardConfig[] configs = CircleRewardConfig.values();
       for (int i = 0; i < 7; i++) {

@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Lazy;
 import kotlin.PublishedApi;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.reflect.KClass;
@@ -127,7 +127,7 @@ public class AppUtils {
                 }
             }
         }
-        QuizNoticeNotifier.instance.manager.cancelAll();
+        QuizNoticeNotifier.instance.nm.cancelAll();
         System.exit(0);
     }
 
@@ -190,7 +190,7 @@ public class AppUtils {
 
     @NotNull
     public static final <T> Lazy<T> synchronizedLazy(@NotNull Function0<? extends T> initializer) {
-        return new SynchronizedLazyImpl<>(initializer, null);
+        return LazyKt.lazy(initializer);
     }
 
     public static void setTransparentStatusBar(Activity activity) {
@@ -203,7 +203,7 @@ public class AppUtils {
         return getAnswerPrefs().getBoolean("isshowwhitepackage", true);
     }
 
-    public static void postAsync(Context context, String url, String params, HttpCallback callback) {
+    public static void startHttpRequest(Context context, String url, String params, HttpCallback callback) {
         new Thread(new PostRequest(url, context, params, callback)).start();
     }
 

@@ -17,7 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.startup.AppInitializer;
-import app.lib.base.util.AppUtils;
+import app.util.AppUtils;
 
 import com.pelrimex.xianqdj.utils.IDT;
 import com.pelrimex.xianqdj.utils.TelephonyInfo;
@@ -561,7 +561,7 @@ public class DeviceInfo {
         if (androidId == null) {
             // While real-name mode is open, the id is not read, and "" stays cached for the life
             // of the process.
-            if (!RealNameConfig.isRealNameOpen()) {
+            if (!app.util2.AppUtils.isRealNameOpen()) {
                 try {
                     androidId = Settings.System.getString(context.getContentResolver(), "android_id");
                 } catch (Exception e) {

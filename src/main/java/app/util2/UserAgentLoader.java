@@ -12,6 +12,6 @@ public final class UserAgentLoader  implements Runnable{
 
     @Override
     public final void run() {
-        CaptchaPopup.userAgent = (new WebView(this.context)).getSettings().getUserAgentString();
+        DeviceUtils.userAgent = (new WebView(this.context)).getSettings().getUserAgentString();
     }
 }

@@ -3,10 +3,13 @@ package app.util2;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.startup.AppInitializer;
 
@@ -53,9 +56,20 @@ public class WxLoginManager {
         void onBindFail(String error);
     }
 
+    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+
     public synchronized static WxLoginManager getInstance() {
         if (instance == null) {
             instance = new WxLoginManager();
+            instance.wxApi = WXAPIFactory.createWXAPI(AppInitializer.application, WX_APP_ID, false);
+            instance.wxApi.registerApp(WX_APP_ID);
+            IntentFilter filter = new IntentFilter("action_wx_bind");
+            filter.addAction("action_wx_bind_fail");
+            if (Build.VERSION.SDK_INT >= 33) {
+                AppInitializer.application.registerReceiver(instance.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                AppInitializer.application.registerReceiver(instance.receiver, filter);
+            }
         }
         return instance;
     }

@@ -22,10 +22,10 @@ public final class ProblemClickListener implements View.OnClickListener {
         if (!ClickThrottle.isFastClick()) {
             CommonProblemAdapter adapter = holder.this$0;
             // clicking the expanded item collapses it, any other item expands
-            if (adapter.expandedPosition == position) {
-                adapter.expandedPosition = 0;
+            if (adapter.selectedPosition == position) {
+                adapter.selectedPosition = 0;
             } else {
-                adapter.expandedPosition = position;
+                adapter.selectedPosition = position;
             }
             // A full refresh rebinds both the previously expanded row and the clicked row.
             adapter.notifyDataSetChanged();

@@ -88,8 +88,8 @@ public class CaptchaDao {
                 int triggerId = cursor.getInt(cursor.getColumnIndex("triggerID"));
                 ints[0] = strikeType;
                 ints[1] = triggerId;
-                cursor.close();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,8 +29,8 @@ public class CaptchaDbHelper extends SQLiteOpenHelper {
                     .append(".Db").append(File.separator);
 
             String dirPath = sdcard.toString();
-            // dbName is static, so this prefix is applied to whatever value an earlier call left.
-            dbName = dirPath + dbName;
+            // The path is built from the file name on every call, so no earlier prefix is kept.
+            dbName = dirPath + "captcha.db";
             File dbPath = new File(dirPath);
             if (!dbPath.exists()) {
                 dbPath.mkdirs();

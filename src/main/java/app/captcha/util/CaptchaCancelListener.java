@@ -3,6 +3,7 @@ package app.captcha.util;
 import android.content.DialogInterface;
 
 import com.netease.nis.captcha.Captcha;
+import app.captcha.internal.util.CaptchaUtils;
 
 public class CaptchaCancelListener implements DialogInterface.OnCancelListener {
     public final Captcha captcha;

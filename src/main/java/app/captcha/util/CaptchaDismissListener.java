@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import app.captcha.CaptchaActionHandler;
 
 import com.netease.nis.captcha.Captcha;
+import app.captcha.internal.util.CaptchaUtils;
 
 /**
  * 对话框或弹窗关闭回调

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.netease.nis.captcha.CaptchaConfiguration;
+import app.captcha.internal.util.CaptchaUtils;
 
 public class ShowViewTask implements Runnable{
 

@@ -1,5 +1,7 @@
 package app.captcha.util;
 
+import app.captcha.internal.util.CaptchaUtils;
+
 public class UploadStatCallback implements HttpUtil.ResponseCallback {
     @Override
     public void onSuccess(String s) {

@@ -6,6 +6,7 @@ import app.captcha.CaptchaManager;
 
 import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.R;
+import app.captcha.internal.util.CaptchaUtils;
 
 public class VerifyClickListener implements View.OnClickListener {
     public final CaptchaPopup popup;

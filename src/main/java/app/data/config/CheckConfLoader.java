@@ -1,6 +1,8 @@
 package app.data.config;
 
-public class CheckConfLoader extends ConfigLoader {
+import app.sdk.base.SdkBase;
+
+public class CheckConfLoader extends ConfigLoader<SdkBase> {
 
   /**
    * Stays true until one success, so after a failure a later load() sends the request again.

@@ -1,25 +1,43 @@
 package app.data.config;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.listener.CommonProblemLoader;
 import app.sdk.base.DefaultSdk;
+import app.sdk.model.QuestionBean;
 
 public class FaqConfigLoader
     extends ConfigLoader<DefaultSdk> {
 
   public CommonProblemLoader listener;
   /**
-   * needsLoad follows this flag, so load() does nothing until a failure with a listener set turns
-   * it on.
+   * Set by a failure with a listener, so the next load() asks again even with cached data.
    */
   public boolean retryNeeded = false;
 
   @Override
   public void onLoaded() {
+    // Each section becomes a title row (type 2) followed by its questions.
+    List<QuestionBean> problems = new ArrayList<>();
+    for (DefaultSdk.Section section : data.data) {
+      QuestionBean title = new QuestionBean();
+      title.type = 2;
+      title.hint = section.questionItem;
+      problems.add(title);
+      problems.addAll(Arrays.asList(new Gson().fromJson(section.dfdrKfConfigChildResList.toJSONString(), QuestionBean[].class)));
+    }
+    if (listener != null) {
+      listener.updateProblems(problems);
+    }
   }
 
   @Override
   public boolean needsLoad() {
-    return retryNeeded;
+    return data == null || retryNeeded;
   }
 
   @Override

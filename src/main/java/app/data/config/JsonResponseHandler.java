@@ -45,7 +45,7 @@ public class JsonResponseHandler implements ResultListener {
         ((GameTimeTracker) ModuleRegistry.modules.get(GameTimeTracker.class.getName())).syncTime(0);
       }
       if (obj != null) {
-        if ("0".equals(null) || "check/conf".equals(path)) {
+        if ("0".equals(obj.code) || "check/conf".equals(path)) {
           callback.onSuccess(path, obj, json);
         }
       } else {

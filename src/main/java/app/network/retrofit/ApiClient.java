@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
+import app.util2.DeviceUtils;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -20,6 +21,8 @@ public class ApiClient {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
+                // Callbacks run on the main thread, as Retrofit's Android platform does on a device.
+                .callbackExecutor(DeviceUtils.mainHandler::post)
                 .build();
         api = retrofit.create(ApiService.class);
     }

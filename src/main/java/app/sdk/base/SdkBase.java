@@ -2,4 +2,5 @@ package app.sdk.base;
 
 public class SdkBase {
 
+    public String code;
 }

@@ -26,7 +26,7 @@ public class ReloadClickListener implements View.OnClickListener {
             layout.showState(0);
             // The retry listener must be a BrowserActivity$1, or this cast throws.
             BrowserActivity activity = ((BrowserActivity$1) layout.onRetryListener).this$0;
-            activity.loadFailed = false;
+            activity.mIsRootPage = false;
             activity.mWebView.reload();
         }
     }

@@ -9,6 +9,7 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.pelrimex.xianqdj.ui.activity.MainActivity;
+import com.renmetia.android.sdk.XSAdApp;
 
 import java.security.PublicKey;
 
@@ -45,6 +46,8 @@ public class AppApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The ad wrapper reads its preferences and channel through this application.
+        XSAdApp.mApplication = this;
 
         long start = System.currentTimeMillis();
         // From Android P, processes of one app may not share a WebView data directory, so every
@@ -60,7 +63,7 @@ public class AppApplication extends MultiDexApplication {
 
         try {
             System.loadLibrary("msaoaidsec");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         }
         MultiDex.install(this);

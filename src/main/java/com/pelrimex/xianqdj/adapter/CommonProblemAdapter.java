@@ -80,6 +80,8 @@ public class CommonProblemAdapter extends BaseRecyclerAdapter<QuestionBean> {
 
     public class ProblemHolder extends BaseItemHolder<QuestionBean> {
 
+        public final CommonProblemAdapter this$0 = CommonProblemAdapter.this;
+
         @BindView(R.id.layout)
         public RelativeLayout mLayout;
         @BindView(R.id.tv_title)

@@ -16,7 +16,7 @@ import com.pelrimex.xianqdj.R;
 
 import java.util.List;
 
-import app.common.lang.text.StrUtils;
+import app.util.StrUtils;
 import app.data.UserStore;
 import app.util2.DeviceUtils;
 import app.util.AppUtils;
@@ -47,9 +47,9 @@ public class DuanJuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Status 0 reads "已", any other value "未". For example, status 0 with 30 episodes gives
         // "已完结共30集".
         dramaHolder.episodeText.setText((drama.status == 0 ? "已" : "未") + "完结共" + drama.total + "集");
-        // The reward is the episode total times UserStore.REWARD_RATE, computed as a BigDecimal.
+        // The reward is the episode total times UserStore.pricePerEpisode, computed as a BigDecimal.
         // The printed digits follow the scale of that product.
-        dramaHolder.rewardText.setText(StrUtils.newBuilder("送").append(DeviceUtils.toBigDecimal(Integer.valueOf(drama.total)).multiply(UserStore.REWARD_RATE)).append("元").toString());
+        dramaHolder.rewardText.setText(StrUtils.newBuilder("送").append(DeviceUtils.toBigDecimal(Integer.valueOf(drama.total)).multiply(UserStore.pricePerEpisode)).append("元").toString());
         dramaHolder.titleText.setText(drama.title);
 
         dramaHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.bean.ApplyAmountConfig;
 
-import app.common.lang.text.StrUtils;
+import app.util.StrUtils;
 import app.data.UserStore;
 import app.util2.ClickThrottle;
 

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.common.text.builder.StrUtils;
+import app.util.StrUtils;
 import app.core.main.mvp.presenter.HistoryRecordPresenter$1;
 import app.util2.ClickThrottle;
 import app.util2.DeviceUtils;
@@ -79,7 +79,7 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         final DPDrama drama = this.dramas.get(i);
         AppUtils.loadImageWithPlaceholder(this.context, historyViewHolder.cover, drama.coverImage, 2131492885);
         historyViewHolder.title.setText(drama.title);
-        historyViewHolder.episodeText.setText(StrUtils.startBuilder("观看至").append(drama.index).append("集").toString());
+        historyViewHolder.episodeText.setText(StrUtils.newBuilder("观看至").append(drama.index).append("集").toString());
         long actionTime = drama.actionTime;
         // Elapsed milliseconds since the last watch. The limits are 60000 (1 minute), 3600000 (1
         // hour) and 86400000 (1 day). Integer division truncates, so 150000 ms shows "2分钟前". A

@@ -19,7 +19,7 @@ import com.pelrimex.xianqdj.ui.activity.DramaApiDetailActivity;
 
 import java.util.List;
 
-import app.common.text.builder.StrUtils;
+import app.util.StrUtils;
 import app.util2.DeviceUtils;
 import app.util.AppUtils;
 

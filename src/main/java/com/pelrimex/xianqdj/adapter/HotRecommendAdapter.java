@@ -19,7 +19,7 @@ import com.pelrimex.xianqdj.ui.activity.DramaApiDetailActivity;
 
 import java.util.List;
 
-import app.common.text.builder.StrUtils;
+import app.util.StrUtils;
 import app.data.UserStore;
 import app.util2.DeviceUtils;
 import app.util.AppUtils;
@@ -83,9 +83,9 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         sb.append(drama.total);
         sb.append("集");
         hotRecommendViewHolder.status.setText(sb.toString());
-        // The reward is the episode total times UserStore.episodeReward in BigDecimal, with no
+        // The reward is the episode total times UserStore.pricePerEpisode in BigDecimal, with no
         // float rounding. For example, 60 episodes at 0.5 each gives 30 before "元" is appended.
-        hotRecommendViewHolder.price.setText(StrUtils.startBuilder("送").append(DeviceUtils.toBigDecimal(Integer.valueOf(drama.total)).multiply(UserStore.episodeReward)).append("元").toString());
+        hotRecommendViewHolder.price.setText(StrUtils.newBuilder("送").append(DeviceUtils.toBigDecimal(Integer.valueOf(drama.total)).multiply(UserStore.pricePerEpisode)).append("元").toString());
         hotRecommendViewHolder.title.setText(drama.title);
         hotRecommendViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

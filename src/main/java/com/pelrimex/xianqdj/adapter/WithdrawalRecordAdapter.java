@@ -16,7 +16,7 @@ import com.pelrimex.xianqdj.bean.ApplyLogBean;
 import com.renmetia.android.sdk.R;
 
 import app.util2.DeviceUtils;
-import app.text.string.util.StrUtils;
+import app.util.StrUtils;
 
 /**
  * Lists the withdrawal log entries from records.getApply_log(). records and its list must be

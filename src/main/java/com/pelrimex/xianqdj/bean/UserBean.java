@@ -202,7 +202,7 @@ public class UserBean implements Serializable {
             return true;
         }
 
-        Handler handler = DeviceUtils.handler;
+        Handler handler = DeviceUtils.mainHandler;
         Date date = null;
         try {
             // The stored time must use this exact pattern, and setHot_recommend_random_time has to

@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 import app.dialog.BackKeyListener;
 import app.dialog.ViewHolder;
-import app.lib.common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Base dialog fragment. Subclasses supply the layout and bind views. Size, dim, gravity, animation

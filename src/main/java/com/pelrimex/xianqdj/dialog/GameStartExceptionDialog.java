@@ -18,7 +18,7 @@ import app.base.core.startup.splash.SplashStarter$1;
 import app.util2.ClickThrottle;
 import app.util2.EmptyRequestCallback;
 import app.base.core.util.UserConfig;
-import app.lib.common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Full-screen dialog that only the continue button closes. Closing it either resumes startup or

@@ -1,5 +1,7 @@
 package com.pelrimex.xianqdj.dialog;
 
+import com.pelrimex.xianqdj.R;
+
 import app.dialog.BaseDialog;
 
 public class JuvenilesTipsDialog extends BaseDialog {
@@ -9,5 +11,10 @@ public class JuvenilesTipsDialog extends BaseDialog {
      */
     protected JuvenilesTipsDialog() {
         super(null, 0);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_juveniles_tips;
     }
 }

@@ -16,7 +16,7 @@ import app.startup.ShareUrls;
 import app.dialog.BaseDialog;
 import app.dialog.LoginCallback;
 import app.util2.ClickThrottle;
-import app.lib.common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * WeChat authorisation starts only while the agreement box is ticked. Otherwise the tap counts as

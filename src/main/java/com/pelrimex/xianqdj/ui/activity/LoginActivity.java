@@ -120,7 +120,9 @@ public class LoginActivity extends AppCompatActivity {
             runOnUiThread(new LoginLoadingRunnable(this));
         }
 
-        // Starts the 105 poll. The main screen opens once both SDKs are ready.
+        // Starts the 105 poll, replacing any poll already queued, so the main screen opens once
+        // both SDKs are ready.
+        handler.removeMessages(105);
         handler.sendEmptyMessage(105);
     }
 
@@ -129,7 +131,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public final void markAccountReset() {
         //标记是否清除过期账号
-        AppInitializer.appContext.getSharedPreferences("xsbusisdk_common", Context.MODE_PRIVATE)
+        AppInitializer.application.getSharedPreferences("xsbusisdk_common", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean("user_account_reset", true)
                 .commit();

@@ -167,8 +167,9 @@ public class FullVideoAdManage implements IAdVideoService {
             PrintUtil.printShowInfo(mFullScreenVideoAd.getMediationManager());
         } else {
             initListener();
-            mIsLoadedAndShow = true;
             loadFullAd(mActivity);
+            // Set after loadFullAd, which clears it, so the cached ad is shown at once.
+            mIsLoadedAndShow = true;
         }
     }
 

@@ -160,10 +160,10 @@ public class RewardVideoAdManage implements IAdVideoService {
         } else {
             //代表广告没有加载成功，加载广告
             initListener();
-            //标记：加载成功后就立刻展示
-            mIsLoadedAndShow = true;
-
             loadRewardAd(mActivity);
+
+            //标记：加载成功后就立刻展示（在loadRewardAd之后，它会清除该标记）
+            mIsLoadedAndShow = true;
         }
     }
 

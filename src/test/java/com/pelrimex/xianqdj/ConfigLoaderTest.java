@@ -1,0 +1,101 @@
+package com.pelrimex.xianqdj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import app.data.config.CheckConfLoader;
+import app.device.HookDetectThread;
+import app.sdk.base.SdkBase;
+import app.util.AppUtils;
+import app.util2.DeviceInfo;
+import app.util2.EmptyRequestCallback;
+import backend.Backend;
+
+/** Jobs 15 and 16: the config request, its cache and retries, and the device flags it carries. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigLoaderTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    @Test
+    public void configRequestCarriesDeviceFlagsAndItsAnswerIsCachedForTheNextLoader() throws Exception {
+        // SdkInitCallback.success starts this thread; the flags it stores go out with the requests
+        HookDetectThread detect = new HookDetectThread();
+        detect.start();
+        detect.join(5000);
+        Context app = ApplicationProvider.getApplicationContext();
+        String prinfo = app.getSharedPreferences("xsbusisdk_common", 0).getString("prinfo", "");
+        assertTrue(prinfo, prinfo.matches("[01]:[01]:[01]:[01]"));
+
+        CheckConfLoader loader = new CheckConfLoader();
+        loader.load();
+        waitFor(() -> !loader.needLoad); // onLoaded ran
+        assertEquals("0", loader.data.code);
+        // the stand-in got the signed request with the flags in mobileInfo.report and the summary
+        assertTrue(Backend.configRequests.stream().anyMatch(body ->
+                JSON.parseObject(body.get("mobileInfo").getAsString()).getString("report").startsWith(prinfo + ":")
+                        && body.get("ab").getAsString().contains("," + prinfo + ",")));
+
+        // cached encrypted under the data type; the next loader's constructor restores it
+        String cached = AppUtils.aesDecrypt(AppUtils.getPrefs()
+                .getString(AppUtils.aesEncrypt(SdkBase.class.toString(), "KEY_ABU"), null), "");
+        JSONObject data = JSON.parseObject(cached).getJSONObject("data");
+        assertEquals(String.valueOf(DeviceInfo.getRandomId()), data.getString("flag"));
+        CheckConfLoader next = new CheckConfLoader();
+        assertEquals("0", next.data.code);
+
+        // the app's Retrofit client sends the root check as the isRoot header
+        Backend.lastHeaders.remove("/msyb");
+        AppUtils.getWithCallback("https://log.tracker.example:8082/msyb?usercode=1&type=msybverify", "",
+                new EmptyRequestCallback());
+        waitFor(() -> Backend.lastHeaders.containsKey("/msyb"));
+        assertEquals(String.valueOf(prinfo.startsWith("1")), Backend.lastHeaders.get("/msyb").getFirst("isRoot"));
+    }
+
+    @Test
+    public void networkFailureRetriesThreeTimesThenFails() throws Exception {
+        AtomicInteger failed = new AtomicInteger();
+        CheckConfLoader loader = new CheckConfLoader() {
+            @Override
+            public void onFailed() {
+                failed.incrementAndGet();
+            }
+        };
+        Backend.stop(); // nothing listens on alb.service.example:80 now
+        try {
+            loader.load();
+            waitFor(() -> failed.get() == 1);
+        } finally {
+            Backend.start();
+        }
+        assertEquals(0, loader.retryCount); // three tries, each failure counted
+        assertTrue(loader.needLoad);
+        assertNull(loader.data);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelrimex.xianqdj;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import app.data.UserStore;
+import app.reward.ui.ActivityStack;
+import app.startup.AppInitializer;
+import app.startup.ModuleRegistry;
+
+/**
+ * On a device each start of the app is a new process, so AppApplication.onCreate runs
+ * AppInitializer.init2 once per process. Robolectric makes a new AppApplication for every test
+ * but keeps static fields, so before each test's application is created this clears the
+ * process-wide state that a new process would not have (registered in
+ * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin).
+ */
+public class FreshProcessPlugin implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        AppInitializer.instance = null;
+        ModuleRegistry.modules.clear();
+        ActivityStack.activities.clear();
+        UserStore.userBean = null;
+    }
+}

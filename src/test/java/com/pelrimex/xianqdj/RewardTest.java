@@ -1,0 +1,161 @@
+package com.pelrimex.xianqdj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.DPSdkConfig;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.pelrimex.xianqdj.ui.activity.MainActivity;
+import com.renmetia.android.sdk.XSAdSdk;
+import com.renmetia.android.sdk.adcenter.AdConfig;
+import com.renmetia.android.sdk.adcenter.AdVideoHelper;
+import com.renmetia.android.sdk.utils.SPUtilAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import app.data.UserStore;
+import app.dialog.CircleRewardDialog;
+import app.dialog.RewardDialog;
+import app.dialog.RewardResultDialog;
+import app.util2.ClickThrottle;
+
+/** Job 8: the gold box and the spin, their reward videos, and the reward they end in. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardTest {
+
+    @Before
+    public void setUp() {
+        UserStore.userBean = null;
+        // The ad wrapper keeps its slots and last play time in statics: start as a new process does.
+        for (String slot : new String[]{"rewardVideoAdManage1", "rewardVideoAdManage2", "rewardVideoAdManage3",
+                "fullVideoAdManage1", "fullVideoAdManage2", "fullVideoAdManage3", "interstitialAdManage"}) {
+            ReflectionHelpers.setStaticField(AdVideoHelper.class, slot, null);
+        }
+        ReflectionHelpers.setStaticField(AdVideoHelper.class, "isLoadFullAd", false);
+        ReflectionHelpers.setStaticField(XSAdSdk.class, "lastRewardPlay", 0L);
+        // the SDKs as the splash starts them
+        Application app = ApplicationProvider.getApplicationContext();
+        DPSdk.init(app, "SDK_Setting_5401792.json", new DPSdkConfig.Builder().debug(false).build());
+        DPSdk.start(null);
+        TTAdSdk.init(app, new TTAdConfig.Builder().appId("YOUR_AD_APP_ID").build());
+        TTAdSdk.start(null);
+        idle();
+        assertTrue(TTAdSdk.isInitSuccess());
+    }
+
+    private static MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        ClickThrottle.lastClickTime = 0;
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    private static Dialog waitForDialog(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 100 && !type.isInstance(ShadowDialog.getLatestDialog()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void boxPlaysRewardVideoAndShowsTheCoinsTheBackendAdded() throws Exception {
+        MainActivity main = launch();
+        TextView hbAmount = main.findViewById(R.id.draw_hb_amount);
+        assertEquals("0", hbAmount.getText().toString());
+
+        click(main.findViewById(R.id.draw_box));
+        RewardDialog box = (RewardDialog) ShadowDialog.getLatestDialog();
+        click(box.adButton);
+        // the preloaded reward video plays on its own screen, then ends
+        assertTrue(XSAdSdk.adIsShowing);
+        assertNotSame(box, ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(box.isShowing());
+
+        RewardResultDialog result = (RewardResultDialog) waitForDialog(RewardResultDialog.class);
+        String coins = UserStore.getUserBean().getHb_amount(); // TODO backend's record
+        assertTrue(result.isShowing());
+        assertEquals(2, result.type);
+        assertEquals("+" + result.coins, result.coinsText.getText().toString());
+        assertEquals(new java.math.BigDecimal(result.coins).stripTrailingZeros().toPlainString(), hbAmount.getText().toString());
+        // no close button: it goes after a moment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(result.isShowing());
+    }
+
+    @Test
+    public void adErrorResumesAndPostsNothingThenAShowWaitsForItsLoad() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = launch();
+
+        // offline the spin's video cannot load: the dialog closes, the draw video resumes, nothing is posted
+        click(main.findViewById(R.id.draw_circle));
+        CircleRewardDialog spin = (CircleRewardDialog) ShadowDialog.getLatestDialog();
+        click(spin.rewardButton);
+        assertFalse(spin.isShowing());
+        assertFalse(XSAdSdk.adIsShowing);
+        assertSame(spin, waitForDialog(RewardResultDialog.class));
+        assertEquals("0", UserStore.getUserBean().getHb_amount());
+
+        // online again, a video with nothing cached is loaded and then played
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(main.findViewById(R.id.draw_box));
+        RewardDialog box = (RewardDialog) ShadowDialog.getLatestDialog();
+        click(box.adButton);
+        assertTrue(XSAdSdk.adIsShowing);
+    }
+
+    @Test
+    public void slotChoiceFollowsIpuCountAndReviewMode() {
+        AdConfig.initIPU(2, false);
+        launch(); // preloads slots 1 and 3 while under the ipu count
+        AdVideoHelper helper = AdVideoHelper.getInstance();
+        assertSame(AdVideoHelper.getRewardVideoAdManage3(), helper.getAdVideoService());
+
+        SPUtilAd.addReward3AdTimes();
+        SPUtilAd.addReward3AdTimes();
+        // ipu count reached: slot 3 is out, loaded slot 1 beats unloaded slot 2
+        assertSame(AdVideoHelper.getRewardVideoAdManage1(), helper.getAdVideoService());
+
+        AdConfig.initIPU(2, true);
+        assertSame(AdVideoHelper.getRewardVideoAdManage3(), helper.getAdVideoService());
+    }
+}

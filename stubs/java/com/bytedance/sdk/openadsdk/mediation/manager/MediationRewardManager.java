@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK (not served by any registry): the bids behind a loaded reward ad.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class MediationRewardManager extends MediationBaseManager {
+
+    public MediationRewardManager(List<MediationAdEcpmInfo> cacheList, AtomicBoolean shown) {
+        super(cacheList, shown);
+    }
+}
