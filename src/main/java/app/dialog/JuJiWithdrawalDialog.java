@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.main.dialog.WithdrawalDialog$1;
 import app.data.UserStore;
 import app.util2.ClickThrottle;
 import app.util2.DeviceUtils;
@@ -29,8 +30,8 @@ public class JuJiWithdrawalDialog extends BaseDialog implements View.OnClickList
     public RecyclerView recyclerView;
     public Context context;
     /**
-     * Nothing shown here changes this value. With the default, any amount of zero or more passes
-     * the check.
+     * The amount the user chose in the grid; the adapter sets it to the first option when it is
+     * created and to each tapped option.
      */
     public String requiredAmount = "0";
     public Listener listener;
@@ -97,8 +98,7 @@ public class JuJiWithdrawalDialog extends BaseDialog implements View.OnClickList
         // Three columns that scroll vertically.
         GridLayoutManager manager = new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        JuJiWithdrawalAdapter adapter = new JuJiWithdrawalAdapter(context, new JuJiWithdrawalAdapter.JuJiWithdrawalCallback() {
-        });
+        JuJiWithdrawalAdapter adapter = new JuJiWithdrawalAdapter(context, new WithdrawalDialog$1(this));
         recyclerView.setAdapter(adapter);
     }
 

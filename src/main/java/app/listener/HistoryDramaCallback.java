@@ -3,6 +3,8 @@ package app.listener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.main.mvp.presenter.HistoryRecordPresenter$1;
+
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.pelrimex.xianqdj.adapter.HistoryRecordAdapter;
@@ -36,8 +38,7 @@ public class HistoryDramaCallback implements IDPWidgetFactory.DramaCallback {
         activity.recyclerView.setLayoutManager(layoutManager);
 
         HistoryRecordAdapter historyRecordAdapter = new HistoryRecordAdapter(activity.mContext, dramaList,
-                new HistoryRecordAdapter.HistoryRecordCallback() {
-                });
+                new HistoryRecordPresenter$1(this));
         activity.recyclerView.setAdapter(historyRecordAdapter);
     }
 

@@ -23,7 +23,7 @@ public final class SelectDramaClickListener implements View.OnClickListener {
         if (!ClickThrottle.isFastClick()) {
             // Nothing happens without a listener. When one is set, it must be a
             // SelectDramaDialog$1.
-            SelectDramaAdapter.OnEpisodeClickListener listener = adapter.onEpisodeClickListener;
+            SelectDramaAdapter.SelectDramaCallback listener = adapter.callback;
             if (listener != null) {
                 // episodes are numbered from 1
                 position++;

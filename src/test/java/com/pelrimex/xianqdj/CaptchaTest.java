@@ -33,6 +33,7 @@ import app.captcha.data.CaptchaDao;
 import app.captcha.data.CaptchaHelper;
 import app.captcha.ui.CaptchaTipDialog;
 import app.captcha.util.WebDialog;
+import backend.Backend;
 
 /** Job 14: strikes past a config show the captcha; its token is checked with the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +45,8 @@ public class CaptchaTest {
     private final List<Integer> startChecks = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        BackendServer.ensureStarted();
+    public void setUp() {
+        Backend.start();
         CaptchaHelper.dialog = "[{\"ConfigID\":3,\"ConfigName\":\"video\",\"Minutes\":10,"
                 + "\"RepeatCounts\":3,\"TriggerID\":7,\"TriggerType\":2}]";
         CaptchaHelper.dao = null;

@@ -1,5 +1,8 @@
 package com.pelrimex.xianqdj;
 
+import com.bytedance.sdk.dp.DPSdkProcessState;
+import com.bytedance.sdk.openadsdk.AdProcessState;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import app.data.UserStore;
@@ -22,5 +25,8 @@ public class FreshProcessPlugin implements TestEnvironmentLifecyclePlugin {
         ModuleRegistry.modules.clear();
         ActivityStack.activities.clear();
         UserStore.userBean = null;
+        DPSdkProcessState.clear();
+        AdProcessState.clear();
+        app.util.AppUtils.loadingDialog = null;
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -18,9 +17,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bytedance.sdk.dp.DPSdk;
-import com.bytedance.sdk.dp.DPSdkConfig;
-import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.pelrimex.xianqdj.ui.activity.MainActivity;
 import com.renmetia.android.sdk.XSAdSdk;
@@ -34,15 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import app.data.UserStore;
 import app.dialog.CircleRewardDialog;
 import app.dialog.RewardDialog;
 import app.dialog.RewardResultDialog;
+import app.startup.WebDialog;
 import app.util2.ClickThrottle;
+import app.util2.DeviceInfo;
+import backend.Backend;
 
 /** Job 8: the gold box and the spin, their reward videos, and the reward they end in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,20 +47,9 @@ public class RewardTest {
 
     @Before
     public void setUp() {
-        UserStore.userBean = null;
-        // The ad wrapper keeps its slots and last play time in statics: start as a new process does.
-        for (String slot : new String[]{"rewardVideoAdManage1", "rewardVideoAdManage2", "rewardVideoAdManage3",
-                "fullVideoAdManage1", "fullVideoAdManage2", "fullVideoAdManage3", "interstitialAdManage"}) {
-            ReflectionHelpers.setStaticField(AdVideoHelper.class, slot, null);
-        }
-        ReflectionHelpers.setStaticField(AdVideoHelper.class, "isLoadFullAd", false);
-        ReflectionHelpers.setStaticField(XSAdSdk.class, "lastRewardPlay", 0L);
-        // the SDKs as the splash starts them
-        Application app = ApplicationProvider.getApplicationContext();
-        DPSdk.init(app, "SDK_Setting_5401792.json", new DPSdkConfig.Builder().debug(false).build());
-        DPSdk.start(null);
-        TTAdSdk.init(app, new TTAdConfig.Builder().appId("YOUR_AD_APP_ID").build());
-        TTAdSdk.start(null);
+        Backend.start();
+        // the SDKs as the splash starts them: the ad SDK, then (SdkInitCallback) the drama SDK
+        new WebDialog().initSdk(ApplicationProvider.getApplicationContext());
         idle();
         assertTrue(TTAdSdk.isInitSuccess());
     }
@@ -108,11 +94,13 @@ public class RewardTest {
         assertFalse(box.isShowing());
 
         RewardResultDialog result = (RewardResultDialog) waitForDialog(RewardResultDialog.class);
-        String coins = UserStore.getUserBean().getHb_amount(); // TODO backend's record
+        Backend.User user = Backend.user(DeviceInfo.getTdidOrUdid());
         assertTrue(result.isShowing());
         assertEquals(2, result.type);
-        assertEquals("+" + result.coins, result.coinsText.getText().toString());
-        assertEquals(new java.math.BigDecimal(result.coins).stripTrailingZeros().toPlainString(), hbAmount.getText().toString());
+        assertEquals("+" + user.lastCoins.toPlainString(), result.coinsText.getText().toString());
+        assertEquals("+" + user.lastBonus.toPlainString(), result.bonusText.getText().toString());
+        // the balance on the main screen grew by those coins
+        assertEquals(user.lastCoins.stripTrailingZeros().toPlainString(), hbAmount.getText().toString());
         // no close button: it goes after a moment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(result.isShowing());
@@ -120,6 +108,7 @@ public class RewardTest {
 
     @Test
     public void adErrorResumesAndPostsNothingThenAShowWaitsForItsLoad() throws Exception {
+        int rewards = Backend.user(DeviceInfo.getTdidOrUdid()).rewards;
         ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -132,8 +121,9 @@ public class RewardTest {
         click(spin.rewardButton);
         assertFalse(spin.isShowing());
         assertFalse(XSAdSdk.adIsShowing);
-        assertSame(spin, waitForDialog(RewardResultDialog.class));
-        assertEquals("0", UserStore.getUserBean().getHb_amount());
+        assertSame(spin, ShadowDialog.getLatestDialog());
+        Thread.sleep(200);
+        assertEquals(rewards, Backend.user(DeviceInfo.getTdidOrUdid()).rewards);
 
         // online again, a video with nothing cached is loaded and then played
         shadowOf(cm).setActiveNetworkInfo(online);

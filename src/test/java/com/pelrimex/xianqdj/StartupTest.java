@@ -12,10 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.bytedance.sdk.dp.DPSdk;
-import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.pelrimex.xianqdj.dialog.GameStartExceptionDialog;
 import com.pelrimex.xianqdj.ui.activity.BrowserActivity;
@@ -28,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,12 +44,10 @@ public class StartupTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         // the tap throttles keep the last tap time statically; a new process starts without one
         ClickThrottle.lastClickTime = -10_000;
         SessionState.startTime = -10_000;
-        // the drama SDK is down until SdkInitCallback starts it (no settings read yet)
-        DPSdk.init(app, "absent.json", new DPSdkConfig.Builder().build());
     }
 
     private static void idle(long ms) {

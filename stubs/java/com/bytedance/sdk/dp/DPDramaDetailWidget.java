@@ -40,5 +40,6 @@ public class DPDramaDetailWidget implements IDPWidget {
     @Override
     public void destroy() {
         destroyed = true;
+        if (fragment != null) fragment.release();
     }
 }

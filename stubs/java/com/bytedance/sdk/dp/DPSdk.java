@@ -20,8 +20,7 @@ public final class DPSdk {
     static DPSdkConfig config;
     static JSONObject settings;
     static String initError;
-    private static volatile boolean startSuccess;
-    private static IDPWidgetFactory factory;
+    static volatile boolean startSuccess;
 
     private DPSdk() {
     }
@@ -56,11 +55,8 @@ public final class DPSdk {
         return startSuccess;
     }
 
-    public static synchronized IDPWidgetFactory factory() {
-        if (factory == null) {
-            factory = new DPWidgetFactoryImpl();
-        }
-        return factory;
+    public static IDPWidgetFactory factory() {
+        return new DPWidgetFactoryImpl();
     }
 
     static String readAll(InputStream in) throws java.io.IOException {

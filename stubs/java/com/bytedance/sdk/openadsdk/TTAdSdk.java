@@ -15,9 +15,9 @@ public class TTAdSdk {
         void fail(int code, String msg);
     }
 
-    private static Context sContext;
-    private static TTAdConfig sConfig;
-    private static volatile boolean sInitSuccess;
+    static Context sContext;
+    static TTAdConfig sConfig;
+    static volatile boolean sInitSuccess;
     private static TTAdManager sAdManager;
 
     public static void init(Context context, TTAdConfig config) {

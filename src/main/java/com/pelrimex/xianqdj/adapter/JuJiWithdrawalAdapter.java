@@ -20,7 +20,7 @@ import app.util2.ClickThrottle;
 
 /**
  * Shows fixed withdrawal amounts as selectable tiles. The chosen amount is written straight into
- * the dialog's selectedAmount.
+ * the dialog's requiredAmount.
  */
 public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public JuJiWithdrawalCallback callback;
@@ -47,7 +47,7 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         JuJiWithdrawalItemBean juJiWithdrawalItemBean = (JuJiWithdrawalItemBean) new Gson().fromJson(this.amounts[this.selectedPosition], JuJiWithdrawalItemBean.class);
         JuJiWithdrawalCallback currentCallback = this.callback;
         String amount = juJiWithdrawalItemBean.getAmount();
-        ((WithdrawalDialog$1) currentCallback).this$0.selectedAmount = amount;
+        ((WithdrawalDialog$1) currentCallback).this$0.requiredAmount = amount;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -102,7 +102,7 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (JuJiWithdrawalAdapter.this.callback != null) {
                     JuJiWithdrawalCallback juJiWithdrawalCallback = JuJiWithdrawalAdapter.this.callback;
                     String amount = juJiWithdrawalItemBean.getAmount();
-                    ((WithdrawalDialog$1) juJiWithdrawalCallback).this$0.selectedAmount = amount;
+                    ((WithdrawalDialog$1) juJiWithdrawalCallback).this$0.requiredAmount = amount;
                 }
             }
         });
