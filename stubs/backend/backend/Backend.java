@@ -465,11 +465,22 @@ public class Backend {
       SSLContext ssl = SSLContext.getInstance("TLS");
       ssl.init(kmf.getKeyManagers(), null, null);
 
-      servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50));
-      for (int port : new int[] {443, 8082}) {
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
-        s.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        servers.add(s);
+      // Another test JVM on this machine may hold the ports for a while: wait for them (2 min at most).
+      for (int tries = 0; servers.isEmpty(); tries++) {
+        try {
+          servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50));
+          for (int port : new int[] {443, 8082}) {
+            HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+            s.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            servers.add(s);
+          }
+        } catch (java.net.BindException e) {
+          stop();
+          if (tries == 600) {
+            throw e;
+          }
+          Thread.sleep(200);
+        }
       }
       for (HttpServer s : servers) {
         s.createContext("/", Backend::serve);

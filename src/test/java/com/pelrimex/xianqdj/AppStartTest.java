@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pelrimex.xianqdj.ui.activity.BrowserActivity;
 import com.pelrimex.xianqdj.ui.activity.CommonProblemActivity;
@@ -40,7 +40,7 @@ public class AppStartTest {
     public void applicationStartRunsInitializerAndLoadsPublicKey() throws Exception {
         // Robolectric created AppApplication from the manifest and ran its onCreate
         // (which survives the missing native library).
-        AppApplication app = ApplicationProvider.getApplicationContext();
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
         assertSame(app, AppApplication.instance);
 
         // init2 ran for this application

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -42,7 +42,7 @@ public class ConfigLoaderTest {
         HookDetectThread detect = new HookDetectThread();
         detect.start();
         detect.join(5000);
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         String prinfo = app.getSharedPreferences("xsbusisdk_common", 0).getString("prinfo", "");
         assertTrue(prinfo, prinfo.matches("[01]:[01]:[01]:[01]"));
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
@@ -50,7 +50,7 @@ public class MainScreenTest {
         // the user bean is cached statically; read it from this test's fresh store
         UserStore.userBean = null;
         // as SdkInitCallback starts the drama SDK
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         DPSdk.init(app, "SDK_Setting_5401792.json", new DPSdkConfig.Builder().debug(false).build());
         DPSdk.start(null);
         assertTrue(DPSdk.isStartSuccess());

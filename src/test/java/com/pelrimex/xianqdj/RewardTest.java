@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.pelrimex.xianqdj.ui.activity.MainActivity;
@@ -49,7 +49,7 @@ public class RewardTest {
     public void setUp() {
         Backend.start();
         // the SDKs as the splash starts them: the ad SDK, then (SdkInitCallback) the drama SDK
-        new WebDialog().initSdk(ApplicationProvider.getApplicationContext());
+        new WebDialog().initSdk(RuntimeEnvironment.getApplication());
         idle();
         assertTrue(TTAdSdk.isInitSuccess());
     }
@@ -109,7 +109,7 @@ public class RewardTest {
     @Test
     public void adErrorResumesAndPostsNothingThenAShowWaitsForItsLoad() throws Exception {
         int rewards = Backend.user(DeviceInfo.getTdidOrUdid()).rewards;
-        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pelrimex.xianqdj.adapter.HBWithdrawlAdapter;
 import com.pelrimex.xianqdj.bean.ApplyInfoBean;
@@ -72,7 +72,7 @@ public class UserStoreTest {
         int[] selected = new int[1];
 
         // the 0.3 option is used up today, so the adapter preselects the next one
-        HBWithdrawlAdapter adapter = new HBWithdrawlAdapter(ApplicationProvider.getApplicationContext(), configs, position -> selected[0] = position);
+        HBWithdrawlAdapter adapter = new HBWithdrawlAdapter(RuntimeEnvironment.getApplication(), configs, position -> selected[0] = position);
         assertEquals(1, adapter.selectedPosition);
         assertEquals(1, selected[0]);
     }
