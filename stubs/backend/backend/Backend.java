@@ -77,6 +77,7 @@ public class Backend {
     ROUTES.put("/privacy.html", Backend::privacy);
     ROUTES.put("/dp/cover/", Backend::picture);
     ROUTES.put("/head/", Backend::picture);
+    ROUTES.put("/service/applyextractcash", Backend::applyExtractCash);
   }
 
   // ---- state ----
@@ -92,6 +93,11 @@ public class Backend {
     public String wxCode;
     public String nickName;
     public String headUrl;
+    /** What the red-packet (coins) and WeChat (bonus) withdrawals took; balance = added less taken. */
+    public BigDecimal hbOut = BigDecimal.ZERO;
+    public BigDecimal wxOut = BigDecimal.ZERO;
+    /** Withdrawal applications, newest first: amount, applyStatus, applyTime, note, type. */
+    public final List<JsonObject> applies = Collections.synchronizedList(new ArrayList<>());
   }
 
   public static final Map<String, User> users = new ConcurrentHashMap<>();
@@ -140,7 +146,9 @@ public class Backend {
       return fail(0, "签名错误");
     }
     if (code == null || code.isEmpty() || code.startsWith("bad")) {
-      return fail(0, "微信授权失败");
+      Answer refused = fail(0, "微信授权失败");
+      refused.json.addProperty("paramvalue", 0);
+      return refused;
     }
     User u = user(q.param("phoneId"));
     u.wxCode = code;
@@ -153,6 +161,91 @@ public class Backend {
     Answer a = ok(new JsonPrimitive(hexAes(result.toString(), DECRYPT_KEY)));
     a.json.addProperty("paramvalue", 0);
     return a;
+  }
+
+  /**
+   * Withdrawal page of the red packet (type "hb") or WeChat (type "wx"): with an amount it applies
+   * first, refusing what the user's balance here (coins or bonus getsharebonus added, less what was
+   * withdrawn) cannot cover; then answers the level, its ratio table, the totals, what this apply
+   * took (extractAmout, "0" without one) and the records (apply_log), encrypted like getsharebonus.
+   */
+  static Answer applyExtractCash(Req q) throws Exception {
+    if (!signed(q)) {
+      return fail(0, "签名错误");
+    }
+    User u = user(q.param("phoneId"));
+    String type = "wx".equals(q.param("type")) ? "wx" : "hb";
+    String amountText = q.param("amount");
+    String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    synchronized (u) {
+      BigDecimal amount = BigDecimal.ZERO;
+      if (amountText != null && !amountText.trim().isEmpty()) {
+        try {
+          amount = new BigDecimal(amountText.trim());
+        } catch (NumberFormatException e) {
+          return fail(0, "提现金额有误");
+        }
+        if (amount.signum() <= 0) {
+          return fail(0, "提现金额有误");
+        }
+        BigDecimal balance = type.equals("wx") ? u.bonus.subtract(u.wxOut) : u.coins.subtract(u.hbOut);
+        if (amount.compareTo(balance) > 0) {
+          return fail(0, "余额不足，无法提现");
+        }
+        if (type.equals("wx")) {
+          u.wxOut = u.wxOut.add(amount);
+        } else {
+          u.hbOut = u.hbOut.add(amount);
+        }
+        JsonObject log = new JsonObject();
+        log.addProperty("amount", amount.toPlainString());
+        log.addProperty("applyStatus", "0");
+        log.addProperty("applyTime", now);
+        log.addProperty("note", "审核中");
+        log.addProperty("type", type);
+        u.applies.add(0, log);
+      }
+      // one level per 5 rewards; the ratio table's row holding it is marked as in use
+      int level = Math.min(29, 1 + u.rewards / 5);
+      int[][] ranges = {{1, 5, 10}, {6, 10, 20}, {11, 20, 30}, {21, 29, 50}, {30, 30, 100}};
+      com.google.gson.JsonArray ratioList = new com.google.gson.JsonArray();
+      int ratio = 0;
+      for (int[] r : ranges) {
+        JsonObject row = new JsonObject();
+        row.addProperty("AppCode", "xianqdj");
+        row.addProperty("MinLevel", String.valueOf(r[0]));
+        row.addProperty("MaxLevel", String.valueOf(r[1]));
+        row.addProperty("Ratio", String.valueOf(r[2]));
+        boolean current = level >= r[0] && level <= r[1];
+        row.addProperty("useLevel", current ? "1" : "0");
+        ratio = current ? r[2] : ratio;
+        ratioList.add(row);
+      }
+      com.google.gson.JsonArray applyLog = new com.google.gson.JsonArray();
+      BigDecimal total = BigDecimal.ZERO;
+      int today = 0;
+      synchronized (u.applies) {
+        for (JsonObject log : u.applies) {
+          if (type.equals(str(log, "type"))) {
+            applyLog.add(log);
+            total = total.add(new BigDecimal(str(log, "amount")));
+            today += str(log, "applyTime").startsWith(now.substring(0, 10)) ? 1 : 0;
+          }
+        }
+      }
+      JsonObject result = new JsonObject();
+      result.addProperty("level", String.valueOf(level));
+      result.addProperty("ratio", String.valueOf(ratio));
+      result.add("ratioList", ratioList);
+      result.addProperty("totalAmount", total.toPlainString());
+      result.addProperty("auditCount", String.valueOf(applyLog.size()));
+      result.addProperty("passAmount", "0");
+      result.addProperty("day_applyNum", String.valueOf(today));
+      result.addProperty("extractAmout", amount.toPlainString());
+      result.addProperty("IsLimit", "0");
+      result.add("apply_log", applyLog);
+      return ok(new JsonPrimitive(hexAes(result.toString(), DECRYPT_KEY)));
+    }
   }
 
   /** Start-exception ping: records the user code. */
@@ -465,7 +558,7 @@ public class Backend {
       SSLContext ssl = SSLContext.getInstance("TLS");
       ssl.init(kmf.getKeyManagers(), null, null);
 
-      // Another test JVM on this machine may hold the ports for a while: wait for them (2 min at most).
+      // Another test JVM on this machine may hold the ports for a while: wait for them (5 min at most).
       for (int tries = 0; servers.isEmpty(); tries++) {
         try {
           servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50));
@@ -476,7 +569,7 @@ public class Backend {
           }
         } catch (java.net.BindException e) {
           stop();
-          if (tries == 600) {
+          if (tries == 1500) {
             throw e;
           }
           Thread.sleep(200);

@@ -27,14 +27,9 @@ public class AppInitializer implements Application.ActivityLifecycleCallbacks {
 
     public static WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
-    /** Class names handed over by the application (the screen started after the splash). */
-    public String mainActivityName;
-    public String launchActivityName;
-
+    /** The two class names the application hands over are not needed by this start-up. */
     public void init2(Application app, String mainActivityName, String launchActivityName) {
         application = app;
-        this.mainActivityName = mainActivityName;
-        this.launchActivityName = launchActivityName;
         SdkConfig.context = app;
         app.registerActivityLifecycleCallbacks(this);
         // ConfigLoader.isSameDay and JsonResponseHandler read the server clock from here.

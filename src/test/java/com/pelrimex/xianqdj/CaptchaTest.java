@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.netease.nis.captcha.Captcha;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,11 +49,9 @@ public class CaptchaTest {
     @Before
     public void setUp() {
         Backend.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device
         CaptchaHelper.dialog = "[{\"ConfigID\":3,\"ConfigName\":\"video\",\"Minutes\":10,"
                 + "\"RepeatCounts\":3,\"TriggerID\":7,\"TriggerType\":2}]";
-        CaptchaHelper.dao = null;
-        CaptchaManager.instance = null;
-        CaptchaManager.lastValidateTime = 0;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         dao = CaptchaHelper.getDao(activity);
         CaptchaHelper.startCheck(activity, startChecks::add);
@@ -62,7 +62,8 @@ public class CaptchaTest {
         assertEquals(List.of(0), startChecks); // nothing due: answered at once
         WebDialog captcha = strikeUntilCaptcha();
         CaptchaTipDialog tip = CaptchaManager.instance.dialog;
-        assertFalse(tip.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().contains(tip));
+        assertFalse(tip.isShowing()); // gone once the captcha shows
 
         captcha.findViewById(R.id.captcha_verify).performClick();
         waitFor(() -> startChecks.size() == 2);

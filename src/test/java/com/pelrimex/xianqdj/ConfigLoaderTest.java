@@ -3,10 +3,11 @@ package com.pelrimex.xianqdj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,13 +16,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.data.config.CheckConfLoader;
-import app.device.HookDetectThread;
 import app.sdk.base.SdkBase;
+import app.startup.WebDialog;
 import app.util.AppUtils;
 import app.util2.DeviceInfo;
 import app.util2.EmptyRequestCallback;
@@ -38,12 +40,14 @@ public class ConfigLoaderTest {
 
     @Test
     public void configRequestCarriesDeviceFlagsAndItsAnswerIsCachedForTheNextLoader() throws Exception {
-        // SdkInitCallback.success starts this thread; the flags it stores go out with the requests
-        HookDetectThread detect = new HookDetectThread();
-        detect.start();
-        detect.join(5000);
-        Context app = RuntimeEnvironment.getApplication();
-        String prinfo = app.getSharedPreferences("xsbusisdk_common", 0).getString("prinfo", "");
+        // the SDK start (as the splash runs it) ends in SdkInitCallback.success, which starts
+        // HookDetectThread; the flags it stores go out with the requests
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences common = app.getSharedPreferences("xsbusisdk_common", 0);
+        new WebDialog().initSdk(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> common.contains("prinfo"));
+        String prinfo = common.getString("prinfo", "");
         assertTrue(prinfo, prinfo.matches("[01]:[01]:[01]:[01]"));
 
         CheckConfLoader loader = new CheckConfLoader();

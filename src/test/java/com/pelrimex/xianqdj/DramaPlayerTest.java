@@ -86,7 +86,7 @@ public class DramaPlayerTest {
 
     private static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -160,12 +160,12 @@ public class DramaPlayerTest {
 
     @Test
     public void episodeDialogOpensFromThePlayerAndATileSwitchesTheEpisode() {
-        DramaApiDetailActivity player = play(1001, 1);
+        DramaApiDetailActivity player = play(1006, 1);
         click(player.presenter.selectEpisodeText);
         DramaSelectDialog dialog = (DramaSelectDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(player.presenter.is_reckon_time);
-        assertEquals("已完结 · 共80集", dialog.titleText.getText().toString());
+        assertEquals("已完结 · 共40集", dialog.titleText.getText().toString());
         assertEquals("0/300", dialog.progressText.getText().toString());
         RecyclerView grid = dialog.episodeList;
         assertEquals(View.GONE, item(grid, 2).findViewById(R.id.iv_lock).getVisibility());
@@ -178,7 +178,7 @@ public class DramaPlayerTest {
         click(item(grid, 2));
         assertFalse(dialog.isShowing());
         assertEquals(3, screen(player).playingIndex);
-        assertEquals("1001_1001003_3", player.dramaTag);
+        assertEquals("1006_1006003_3", player.dramaTag);
         assertTrue(player.presenter.is_reckon_time);
     }
 

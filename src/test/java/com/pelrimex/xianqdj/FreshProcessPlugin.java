@@ -28,5 +28,15 @@ public class FreshProcessPlugin implements TestEnvironmentLifecyclePlugin {
         DPSdkProcessState.clear();
         AdProcessState.clear();
         app.util.AppUtils.loadingDialog = null;
+        app.util2.WxLoginManager.instance = null;
+        AppApplication.publicKey = null;
+        app.captcha.data.CaptchaHelper.dao = null;
+        app.captcha.data.CaptchaHelper.dialog = "[]";
+        app.captcha.data.CaptchaHelper.verifying = null;
+        app.captcha.data.CaptchaHelper.webDialog = null;
+        app.captcha.CaptchaManager.instance = null;
+        app.captcha.CaptchaManager.verifying = false;
+        app.captcha.CaptchaManager.lastValidateTime = 0;
+        com.netease.nis.captcha.Captcha.instance = null;
     }
 }

@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,10 +100,22 @@ public class LaunchApp {
         printTexts(activity.getWindow().getDecorView(), "  ");
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.getWindow() != null) {
-                System.out.println("  [dialog " + dialog.getClass().getSimpleName() + "]");
+                System.out.println("  [dialog " + dialogName(activity, dialog) + "]");
                 printTexts(dialog.getWindow().getDecorView(), "    ");
             }
         }
+    }
+
+    /** The dialog's class, or the DialogFragment's that shows it. */
+    private static String dialogName(Activity activity, Dialog dialog) {
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
+                    return fragment.getClass().getSimpleName();
+                }
+            }
+        }
+        return dialog.getClass().getSimpleName();
     }
 
     private static void printTexts(View root, String indent) {

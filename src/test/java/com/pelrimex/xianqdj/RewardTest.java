@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -87,11 +89,19 @@ public class RewardTest {
         click(main.findViewById(R.id.draw_box));
         RewardDialog box = (RewardDialog) ShadowDialog.getLatestDialog();
         click(box.adButton);
-        // the preloaded reward video plays on its own screen, then ends
+        // the preloaded reward video plays on its own screen (the user taps its bar), then ends
         assertTrue(XSAdSdk.adIsShowing);
-        assertNotSame(box, ShadowDialog.getLatestDialog());
+        Dialog adScreen = ShadowDialog.getLatestDialog();
+        assertNotSame(box, adScreen);
+        click(((ViewGroup) ((ViewGroup) adScreen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertFalse(box.isShowing());
+        // its load, show and click reached ADReportPresenter, which reports them to AppLog
+        StringBuilder reports = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppLog")) reports.append(item.msg).append('\n');
+        for (int state : new int[]{1, 3, 4}) {
+            assertTrue(reports.toString().contains("ad_report {\"ad_state\":" + state + ","));
+        }
 
         RewardResultDialog result = (RewardResultDialog) waitForDialog(RewardResultDialog.class);
         Backend.User user = Backend.user(DeviceInfo.getTdidOrUdid());

@@ -22,7 +22,7 @@ public class Captcha {
         VALIDATE_QUICK_CLOSE
     }
 
-    private static Captcha instance;
+    public static Captcha instance;
 
     /** The configuration init() was given. */
     public CaptchaConfiguration ᝂ;

@@ -138,6 +138,9 @@ public class PersionCenterFragment extends BaseFragment implements View.OnClickL
 
     // 微信提现: opens the WeChat withdrawal screen
     public void openWxWithdrawal() {
+        // 提现页面的微信提现 (WXWithdrawalPresenter)
+        startActivity(new Intent(context, HBWithdrawalActivity.class)
+                .putExtra(com.pelrimex.xianqdj.presenter.WXWithdrawalPresenter.EXTRA_WX_WITHDRAWAL, true));
     }
 
     @Override
