@@ -1,6 +1,7 @@
 package com.pelrimex.xianqdj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import app.data.UserStore;
 import app.dialog.CloseDialog;
 import app.dialog.FinishDialog;
 import app.dialog.WithdrawDialog;
+import com.pelrimex.xianqdj.dialog.LoginPolicyDialog;
 import app.util2.ClickThrottle;
 import app.util2.DeviceInfo;
 import backend.Backend;
@@ -209,7 +211,7 @@ public class WithdrawalTest {
         assertEquals("6", UserStore.getUserBean().getHb_amount());
         assertTrue(UserStore.getUserBean().getApplyInfoList().isEmpty());
         assertEquals(0, server.applies.size());
-        assertTrue(!screen.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -224,6 +226,12 @@ public class WithdrawalTest {
         assertEquals("0.3元", text(item(wx.amountList, 0), R.id.item_moeny));
         assertEquals(0, wx.selectedPosition);
 
+        // paying to WeChat needs a bound WeChat account first
+        click(screen.findViewById(R.id.hb_wd_apply));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginPolicyDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        UserStore.getUserBean().setNickname("微信用户");
+        UserStore.getUserBean().setHeadurl("https://callback.service.example/head/1.png");
         click(screen.findViewById(R.id.hb_wd_apply));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WithdrawDialog);
         assertEquals("0.7", text(screen, R.id.hb_wd_balance));

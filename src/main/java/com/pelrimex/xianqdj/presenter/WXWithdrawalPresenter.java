@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.adapter.WXWithdrawlAdapter;
 import com.pelrimex.xianqdj.bean.UserBean;
+import com.pelrimex.xianqdj.dialog.LoginPolicyDialog;
 
 import java.util.Map;
 
@@ -95,6 +96,11 @@ public class WXWithdrawalPresenter implements ResultCallback, WXWithdrawlAdapter
      */
     public void applyWithdrawal() {
         if (applying) return;
+        if (!UserStore.getUserBean().getIsLogin()) {
+            // 提现到微信需要先绑定微信; once bound, the application goes on
+            new LoginPolicyDialog(mContext, this::applyWithdrawal).show();
+            return;
+        }
         String amount = AMOUNTS[selectedPosition];
         if (DeviceUtils.toBigDecimal(UserStore.getUserBean().getWx_amount()).compareTo(DeviceUtils.toBigDecimal(amount)) < 0) {
             app.util2.AppUtils.showShortToast("微信零钱不足，继续看剧赚零钱吧");
