@@ -28,7 +28,7 @@ public class CaptchaHelper {
     public static String key = "YOUR_CAPTCHA_KEY";
     /** The captcha dialog last shown; told when its answer is accepted. */
     public static WebDialog webDialog;
-    /** Answered once a pending captcha is passed, and at once by the start check when none is due. */
+    /** The start check waiting for a pending captcha; cleared once it is answered. */
     public static CaptchaCallbacks.StartCheckCallback verifying;
     public static CaptchaDao dao;
 
@@ -41,17 +41,18 @@ public class CaptchaHelper {
     }
 
     /**
-     * The start check: a captcha left pending shows again and verifying is answered once it is
-     * passed; with none due verifying is answered at once with 0.
+     * The start check: a captcha left pending shows again and callback waits in verifying until it
+     * is passed; with none due callback is answered at once with 0.
      */
     public static void startCheck(Activity activity, CaptchaCallbacks.StartCheckCallback callback) {
-        verifying = callback;
+        verifying = null;
         int[] pending = getDao(activity).getUncompleteVerifies();
         if (pending.length > 0) {
             for (CaptchaConfigBean configBean : CaptchaDao.getConfigsById(pending[0])) {
                 if (configBean.getTriggerID() == pending[1]) {
                     CaptchaBean captchaBean = new CaptchaBean();
                     captchaBean.setCaptchaType(pending[0]);
+                    verifying = callback;
                     showCaptcha(activity, configBean, captchaBean);
                     return;
                 }

@@ -72,12 +72,14 @@ public class CaptchaVerifier implements HttpCallback {
                         if (CaptchaHelper.webDialog != null) {
                             CaptchaHelper.webDialog.onVerified(captchaType);
                         }
-                        if (CaptchaHelper.verifying == null)
+                        final CaptchaCallbacks.StartCheckCallback verifying = CaptchaHelper.verifying;
+                        if (verifying == null)
                             return;
+                        CaptchaHelper.verifying = null;
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                CaptchaHelper.verifying.onStartChecked(captchaType);
+                                verifying.onStartChecked(captchaType);
                             }
                         });
                     }

@@ -42,7 +42,7 @@ public class JsonResponseHandler implements ResultListener {
       Type dataType = "T".equals(asdf[0].toString()) ? config.dataType : asdf[0];
       obj = JSON.parseObject(json, dataType);
       if (obj != null) {
-        ((GameTimeTracker) ModuleRegistry.modules.get(GameTimeTracker.class.getName())).syncTime(0);
+        ((GameTimeTracker) ModuleRegistry.modules.get(GameTimeTracker.class.getName())).syncTime(obj.timeStamp);
       }
       if (obj != null) {
         if ("0".equals(obj.code) || "check/conf".equals(path)) {

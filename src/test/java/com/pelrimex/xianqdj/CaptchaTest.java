@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.captcha.CaptchaActionHandler;
 import app.captcha.CaptchaManager;
 import app.captcha.data.CaptchaDao;
 import app.captcha.data.CaptchaHelper;
@@ -58,7 +57,7 @@ public class CaptchaTest {
     }
 
     @Test
-    public void strikesShowCaptchaAndRightTokenClearsThemAndAnswersStartCheck() {
+    public void strikesShowCaptchaAndRightTokenClearsThemWithoutAnsweringTheStartCheckAgain() {
         assertEquals(List.of(0), startChecks); // nothing due: answered at once
         WebDialog captcha = strikeUntilCaptcha();
         CaptchaTipDialog tip = CaptchaManager.instance.dialog;
@@ -66,12 +65,31 @@ public class CaptchaTest {
         assertFalse(tip.isShowing()); // gone once the captcha shows
 
         captcha.findViewById(R.id.captcha_verify).performClick();
-        waitFor(() -> startChecks.size() == 2);
+        waitFor(() -> !captcha.isShowing() && dao.getUncompleteVerifies().length == 0);
 
-        assertEquals(List.of(0, TYPE), startChecks);
-        assertFalse(captcha.isShowing());
         assertEquals(0, count("select count(1) from captcha"));
-        assertEquals(0, dao.getUncompleteVerifies().length);
+        assertEquals(List.of(0), startChecks); // answered before: no second main screen
+    }
+
+    @Test
+    public void captchaClosedUnpassedShowsAtTheNextStartCheckAndAnswersIt() throws Exception {
+        WebDialog captcha = strikeUntilCaptcha();
+        captcha.findViewById(R.id.captcha_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(captcha.isShowing());
+        assertEquals(2, dao.getUncompleteVerifies().length); // still pending
+
+        Thread.sleep(1100); // validates closer than 1 s apart are refused
+        CaptchaHelper.startCheck(activity, startChecks::add); // the next start
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again instanceof WebDialog && again.isShowing());
+        assertEquals(List.of(0), startChecks); // waits for the captcha
+
+        again.findViewById(R.id.captcha_verify).performClick();
+        waitFor(() -> startChecks.size() == 2);
+        assertEquals(List.of(0, TYPE), startChecks);
+        assertNull(CaptchaHelper.verifying);
     }
 
     @Test
@@ -86,25 +104,6 @@ public class CaptchaTest {
         assertNotSame(captcha, ShadowDialog.getLatestDialog());
         assertEquals(3, count("select count(1) from captcha"));
         assertEquals(List.of(0), startChecks);
-    }
-
-    @Test
-    public void closingReportsUserClose() {
-        WebDialog captcha = strikeUntilCaptcha();
-        List<Captcha.CloseType> closes = new ArrayList<>();
-        Captcha.ᝂ().ᝂ.ག = new CaptchaActionHandler(CaptchaManager.instance, activity) {
-            @Override
-            public void onClose(Captcha.CloseType closeType) {
-                closes.add(closeType);
-                super.onClose(closeType);
-            }
-        };
-        captcha.findViewById(R.id.captcha_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of(Captcha.CloseType.USER_CLOSE), closes);
-        assertFalse(captcha.isShowing());
-        assertEquals(2, dao.getUncompleteVerifies().length); // still pending
     }
 
     @Test

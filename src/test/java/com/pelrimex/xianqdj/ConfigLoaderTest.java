@@ -1,6 +1,7 @@
 package com.pelrimex.xianqdj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.data.config.CheckConfLoader;
+import app.data.config.ConfigLoader;
+import app.data.config.GameTimeTracker;
+import app.data.config.JsonResponseHandler;
 import app.sdk.base.SdkBase;
+import app.startup.ModuleRegistry;
 import app.startup.WebDialog;
 import app.util.AppUtils;
 import app.util2.DeviceInfo;
@@ -94,6 +99,32 @@ public class ConfigLoaderTest {
         assertEquals(0, loader.retryCount); // three tries, each failure counted
         assertTrue(loader.needLoad);
         assertNull(loader.data);
+    }
+
+    @Test
+    public void configAnswerSetsTheServerClock() throws Exception {
+        GameTimeTracker tracker = (GameTimeTracker) ModuleRegistry.modules.get(GameTimeTracker.class.getName());
+        CheckConfLoader loader = new CheckConfLoader();
+        loader.load();
+        waitFor(() -> !loader.needLoad);
+        // the first answer that carries the server time starts the day counter
+        assertFalse(tracker.firstStart);
+        assertTrue(tracker.isSameDay(AppUtils.getLongPref("GAME_TIME_TTL", 0)));
+
+        // an answer whose timeStamp lies a day ahead of the device: the game day follows the server
+        long serverTime = System.currentTimeMillis() + 24 * 60 * 60 * 1000L;
+        new JsonResponseHandler(loader, new ConfigLoader.Callback2<SdkBase>() {
+            @Override
+            public void onSuccess(String path, SdkBase data, String json) {
+            }
+
+            @Override
+            public void onFailure(String path, int code, String msg) {
+            }
+        }, "check/conf").onSuccess("{\"code\":\"0\",\"timeStamp\":" + serverTime + "}");
+        assertTrue(Math.abs(tracker.getGameTime() - serverTime) < 10_000);
+        assertTrue(tracker.isSameDay(serverTime));
+        assertFalse(tracker.isSameDay(System.currentTimeMillis()));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

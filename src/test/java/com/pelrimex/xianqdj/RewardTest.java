@@ -19,6 +19,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.google.android.material.tabs.TabLayout;
 import com.pelrimex.xianqdj.ui.activity.MainActivity;
 import com.renmetia.android.sdk.XSAdSdk;
 import com.renmetia.android.sdk.adcenter.AdConfig;
@@ -85,6 +86,8 @@ public class RewardTest {
         MainActivity main = launch();
         TextView hbAmount = main.findViewById(R.id.draw_hb_amount);
         assertEquals("0", hbAmount.getText().toString());
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select(); // 我的 is shown
+        idle();
 
         click(main.findViewById(R.id.draw_box));
         RewardDialog box = (RewardDialog) ShadowDialog.getLatestDialog();
@@ -109,8 +112,15 @@ public class RewardTest {
         assertEquals(2, result.type);
         assertEquals("+" + user.lastCoins.toPlainString(), result.coinsText.getText().toString());
         assertEquals("+" + user.lastBonus.toPlainString(), result.bonusText.getText().toString());
-        // the balance on the main screen grew by those coins
+        // the coins went to 红包 and the bonus to 零钱, as the rows say
+        assertEquals("红包", ((TextView) ((ViewGroup) result.coinsText.getParent()).getChildAt(1)).getText().toString());
+        assertEquals("零钱", ((TextView) ((ViewGroup) result.bonusText.getParent()).getChildAt(1)).getText().toString());
+        // the balances on the main screen and on 我的 grew by them
         assertEquals(user.lastCoins.stripTrailingZeros().toPlainString(), hbAmount.getText().toString());
+        View center = main.persionCenterFragment.getView();
+        assertEquals(hbAmount.getText().toString(), ((TextView) center.findViewById(R.id.pc_hb_amount)).getText().toString());
+        assertEquals(user.lastBonus.stripTrailingZeros().toPlainString(),
+                ((TextView) center.findViewById(R.id.pc_wx_amount)).getText().toString());
         // no close button: it goes after a moment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(result.isShowing());

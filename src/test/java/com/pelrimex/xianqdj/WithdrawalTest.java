@@ -232,6 +232,13 @@ public class WithdrawalTest {
         ShadowDialog.getLatestDialog().dismiss();
         UserStore.getUserBean().setNickname("微信用户");
         UserStore.getUserBean().setHeadurl("https://callback.service.example/head/1.png");
+        Backend.stop(); // a network error: the button works again afterwards
+        try {
+            click(screen.findViewById(R.id.hb_wd_apply));
+            waitFor(() -> "提现失败，请检查网络状态".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Backend.start();
+        }
         click(screen.findViewById(R.id.hb_wd_apply));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WithdrawDialog);
         assertEquals("0.7", text(screen, R.id.hb_wd_balance));

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.bean.UserBean;
 import com.pelrimex.xianqdj.ui.activity.MainActivity;
+import com.pelrimex.xianqdj.ui.fragment.PersionCenterFragment;
 import com.renmetia.android.sdk.adcenter.AdVideoHelper;
 
 import java.util.Map;
@@ -113,6 +114,11 @@ public class DrawFragmentPresenter implements ResultCallback {
                 userBean.setWx_amount(DeviceUtils.toBigDecimal(userBean.getWx_amount()).add(DeviceUtils.toBigDecimal(bonus)).toPlainString());
                 UserStore.saveUserBean();
                 updateMoneyViewData();
+                // 我的 shows the balances too
+                PersionCenterFragment persionCenter = ((MainActivity) mContext).persionCenterFragment;
+                if (persionCenter != null && persionCenter.getView() != null) {
+                    persionCenter.updateUserInfo();
+                }
                 showRewardResult(coins, bonus, DeviceUtils.toIntSafe(tag));
             } else {
                 app.util2.AppUtils.showShortToast(obj.getString("msg"));

@@ -143,6 +143,7 @@ public class WXWithdrawalPresenter implements ResultCallback, WXWithdrawlAdapter
     @Override
     public void onError(String errorMessage) {
         app.util2.AppUtils.showShortToast("提现失败，请检查网络状态");
+        applying = false;
     }
 
     public void updateBalance() {
