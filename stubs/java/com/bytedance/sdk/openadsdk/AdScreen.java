@@ -16,20 +16,22 @@ final class AdScreen {
     /** How long the stand-in's video plays before it ends and closes. */
     static final long VIDEO_MS = 5000;
 
-    interface Events {
-        void onShow();
+    /** What both video ads tell their interaction listeners, which extend this. */
+    interface Listener {
+        void onAdShow();
 
-        void onBarClick();
+        void onAdVideoBarClick();
 
-        void onComplete();
+        void onAdClose();
 
-        void onClose();
+        void onVideoComplete();
     }
 
     private AdScreen() {
     }
 
-    static void play(final Activity activity, final String title, final Events events) {
+    /** Plays on activity and tells listener (may be null); afterComplete runs after its onVideoComplete. */
+    static void play(final Activity activity, final String title, final Listener listener, final Runnable afterComplete) {
         final Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
             final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -44,17 +46,22 @@ final class AdScreen {
             bar.setText("查看详情");
             bar.setTextColor(Color.BLACK);
             bar.setBackgroundColor(Color.WHITE);
-            bar.setOnClickListener(v -> events.onBarClick());
+            bar.setOnClickListener(v -> {
+                if (listener != null) listener.onAdVideoBarClick();
+            });
             page.addView(label);
             page.addView(bar);
             dialog.setContentView(page);
             dialog.setCancelable(false);
             dialog.show();
-            events.onShow();
+            if (listener != null) listener.onAdShow();
             main.postDelayed(() -> {
-                events.onComplete();
+                if (listener != null) {
+                    listener.onVideoComplete();
+                    if (afterComplete != null) afterComplete.run();
+                }
                 dialog.dismiss();
-                events.onClose();
+                if (listener != null) listener.onAdClose();
             }, VIDEO_MS);
         });
     }

@@ -12,15 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class TTFullScreenVideoAd {
 
-    public interface FullScreenVideoAdInteractionListener {
-        void onAdShow();
-
-        void onAdVideoBarClick();
-
-        void onAdClose();
-
-        void onVideoComplete();
-
+    public interface FullScreenVideoAdInteractionListener extends AdScreen.Listener {
         void onSkippedVideo();
     }
 
@@ -42,27 +34,6 @@ public class TTFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity) {
         shown.set(true);
-        final FullScreenVideoAdInteractionListener l = listener;
-        AdScreen.play(activity, "全屏视频广告", new AdScreen.Events() {
-            @Override
-            public void onShow() {
-                if (l != null) l.onAdShow();
-            }
-
-            @Override
-            public void onBarClick() {
-                if (l != null) l.onAdVideoBarClick();
-            }
-
-            @Override
-            public void onComplete() {
-                if (l != null) l.onVideoComplete();
-            }
-
-            @Override
-            public void onClose() {
-                if (l != null) l.onAdClose();
-            }
-        });
+        AdScreen.play(activity, "全屏视频广告", listener, null);
     }
 }

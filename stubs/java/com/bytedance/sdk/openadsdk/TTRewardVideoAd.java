@@ -13,15 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class TTRewardVideoAd {
 
-    public interface RewardAdInteractionListener {
-        void onAdShow();
-
-        void onAdVideoBarClick();
-
-        void onAdClose();
-
-        void onVideoComplete();
-
+    public interface RewardAdInteractionListener extends AdScreen.Listener {
         void onVideoError();
 
         void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
@@ -60,29 +52,9 @@ public class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         shown.set(true);
         final RewardAdInteractionListener l = listener;
-        AdScreen.play(activity, "激励视频广告", new AdScreen.Events() {
-            @Override
-            public void onShow() {
-                if (l != null) l.onAdShow();
-            }
-
-            @Override
-            public void onBarClick() {
-                if (l != null) l.onAdVideoBarClick();
-            }
-
-            @Override
-            public void onComplete() {
-                if (l == null) return;
-                l.onVideoComplete();
-                l.onRewardVerify(true, rewardAmount, rewardName, 0, "");
-                l.onRewardArrived(true, 0, new Bundle());
-            }
-
-            @Override
-            public void onClose() {
-                if (l != null) l.onAdClose();
-            }
+        AdScreen.play(activity, "激励视频广告", l, () -> {
+            l.onRewardVerify(true, rewardAmount, rewardName, 0, "");
+            l.onRewardArrived(true, 0, new Bundle());
         });
     }
 }

@@ -210,16 +210,19 @@ public class DuanJuFragmentPresenter implements DuanJuListAdapter.DuanJuListener
         return sb.toString();
     }
 
-    public class DramaListCallback implements IDPWidgetFactory.DramaCallback {
+    /** The drama lists' answers: a failure shows the failure view. */
+    public abstract class ListCallback implements IDPWidgetFactory.DramaCallback {
+        @Override
+        public void onError(int code, String msg) {
+            view.showFailureData(msg);
+        }
+    }
+
+    public class DramaListCallback extends ListCallback {
         public final String category;
 
         public DramaListCallback(String category) {
             this.category = category;
-        }
-
-        @Override
-        public void onError(int code, String msg) {
-            view.showFailureData(msg);
         }
 
         @Override
@@ -243,24 +246,14 @@ public class DuanJuFragmentPresenter implements DuanJuListAdapter.DuanJuListener
         }
     }
 
-    public class HistoryCallback implements IDPWidgetFactory.DramaCallback {
-        @Override
-        public void onError(int code, String msg) {
-            view.showFailureData(msg);
-        }
-
+    public class HistoryCallback extends ListCallback {
         @Override
         public void onSuccess(List<? extends DPDrama> list, Map<String, Object> extraInfo) {
             showHistory(new ArrayList<DPDrama>(list));
         }
     }
 
-    public class HotPoolCallback implements IDPWidgetFactory.DramaCallback {
-        @Override
-        public void onError(int code, String msg) {
-            view.showFailureData(msg);
-        }
-
+    public class HotPoolCallback extends ListCallback {
         @Override
         public void onSuccess(List<? extends DPDrama> list, Map<String, Object> extraInfo) {
             UserBean bean = UserStore.getUserBean();

@@ -77,24 +77,16 @@ public class HBWithdrawalPresenter implements ResultCallback, HBWithdrawlAdapter
     }
 
     public void initView(Activity activity, Context context) {
-        this.activity = activity;
-        this.mContext = context;
         if (activity.getIntent().getBooleanExtra(WXWithdrawalPresenter.EXTRA_WX_WITHDRAWAL, false)) {
             wxPresenter = new WXWithdrawalPresenter();
             wxPresenter.initView(activity, context);
             return;
         }
-        balanceText = activity.findViewById(R.id.hb_wd_balance);
+        bindViews(activity, context);
         levelText = activity.findViewById(R.id.hb_wd_level);
         recordEmptyText = activity.findViewById(R.id.hb_wd_record_empty);
-        amountList = activity.findViewById(R.id.hb_wd_amount_list);
         levelList = activity.findViewById(R.id.hb_wd_level_list);
         recordList = activity.findViewById(R.id.hb_wd_record_list);
-        activity.findViewById(R.id.hb_wd_back).setOnClickListener(this);
-        activity.findViewById(R.id.hb_wd_apply).setOnClickListener(this);
-
-        amountList.setLayoutManager(new GridLayoutManager(context, 3));
-        amountList.setNestedScrollingEnabled(false);
         // the adapter reports the first option left today at once
         amountAdapter = new HBWithdrawlAdapter(context, AMOUNT_CONFIGS, this);
         amountList.setAdapter(amountAdapter);
@@ -106,6 +98,18 @@ public class HBWithdrawalPresenter implements ResultCallback, HBWithdrawlAdapter
 
         // 等级和提现记录
         postRequestData(null);
+    }
+
+    /** The balance, the amount grid, back and 申请提现, which both withdrawals have. */
+    public void bindViews(Activity activity, Context context) {
+        this.activity = activity;
+        this.mContext = context;
+        balanceText = activity.findViewById(R.id.hb_wd_balance);
+        amountList = activity.findViewById(R.id.hb_wd_amount_list);
+        activity.findViewById(R.id.hb_wd_back).setOnClickListener(this);
+        activity.findViewById(R.id.hb_wd_apply).setOnClickListener(this);
+        amountList.setLayoutManager(new GridLayoutManager(context, 3));
+        amountList.setNestedScrollingEnabled(false);
     }
 
     @Override
@@ -148,45 +152,60 @@ public class HBWithdrawalPresenter implements ResultCallback, HBWithdrawlAdapter
      * 请求提现页数据, with an amount: apply for it first (tag = the amount)
      */
     public void postRequestData(String amount) {
+        post("hb", amount, amount);
+    }
+
+    /** Posts to APPLY_URL the withdrawal type and, when given, the amount; tag comes back in the answer. */
+    public void post(String type, String amount, Object tag) {
         Map<String, RequestBody> params = CryptoUtils.buildRequestParams(mContext);
-        params.put("type", RequestBody.create(MediaType.parse("text/plain"), "hb"));
+        params.put("type", RequestBody.create(MediaType.parse("text/plain"), type));
         if (amount != null) {
             params.put("amount", RequestBody.create(MediaType.parse("text/plain"), amount));
         }
-        AppUtils.postWithCallback(APPLY_URL, params, amount, this);
+        AppUtils.postWithCallback(APPLY_URL, params, tag, this);
     }
 
+    /** balance less amount, both as the server sends them. */
+    public static String subtract(String balance, String amount) {
+        return DeviceUtils.toBigDecimal(balance).subtract(DeviceUtils.toBigDecimal(amount)).toPlainString();
+    }
+
+    /** An answer with code 1 is decrypted and shown; otherwise its message is shown. */
     @Override
     public void onSuccess(String url, String json, Object tag) {
-        String amount = (String) tag;
         try {
             JSONObject obj = JSON.parseObject(json);
             if (obj.getInteger("code") != 1) {
                 app.util2.AppUtils.showShortToast(obj.getString("msg"));
                 return;
             }
-            String result = CryptoUtils.decrypt(obj.getString("result"), "YOUR_DECRYPT_KEY");
-            applyInfo = new Gson().fromJson(result, ApplyInfoPageBean.class);
-            applyLog = new Gson().fromJson(result, ApplyExtractCashLogBean.class);
-            showApplyInfo();
-            if (amount != null) {
-                // 记录今天的提现并按答复扣除余额
-                UserBean userBean = UserStore.getUserBean();
-                ApplyInfoBean info = new ApplyInfoBean();
-                info.setAmount(amount);
-                info.setShortdate(UserStore.getShortDate());
-                userBean.getApplyInfoList().add(info);
-                userBean.setHb_amount(DeviceUtils.toBigDecimal(userBean.getHb_amount()).subtract(DeviceUtils.toBigDecimal(applyInfo.getExtractAmout())).toPlainString());
-                UserStore.saveUserBean();
-                updateBalance();
-                amountAdapter.notifyDataSetChanged();
-                new CloseDialog(mContext, new HBWithdrawalPresenter$2(this)).show();
-            }
+            showResult(CryptoUtils.decrypt(obj.getString("result"), "YOUR_DECRYPT_KEY"), tag);
         } catch (Exception e) {
             e.printStackTrace();
             onError("loadDateError");
         } finally {
             applying = false;
+        }
+    }
+
+    /** The page data and, after an application (tag = its amount), the application itself. */
+    public void showResult(String result, Object tag) {
+        String amount = (String) tag;
+        applyInfo = new Gson().fromJson(result, ApplyInfoPageBean.class);
+        applyLog = new Gson().fromJson(result, ApplyExtractCashLogBean.class);
+        showApplyInfo();
+        if (amount != null) {
+            // 记录今天的提现并按答复扣除余额
+            UserBean userBean = UserStore.getUserBean();
+            ApplyInfoBean info = new ApplyInfoBean();
+            info.setAmount(amount);
+            info.setShortdate(UserStore.getShortDate());
+            userBean.getApplyInfoList().add(info);
+            userBean.setHb_amount(subtract(userBean.getHb_amount(), applyInfo.getExtractAmout()));
+            UserStore.saveUserBean();
+            updateBalance();
+            amountAdapter.notifyDataSetChanged();
+            new CloseDialog(mContext, new HBWithdrawalPresenter$2(this)).show();
         }
     }
 

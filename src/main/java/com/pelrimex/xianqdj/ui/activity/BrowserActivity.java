@@ -23,7 +23,6 @@ import app.listener.BrowserWebViewClient;
 public class BrowserActivity extends BaseActivity implements View.OnClickListener {
 
     public boolean mIsRootPage;
-    public boolean loadFailed;
     public ProgressBar mProgressBar;
     public WebView mWebView;
     public MyStateLayout mRefresh;

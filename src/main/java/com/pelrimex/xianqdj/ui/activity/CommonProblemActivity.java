@@ -1,6 +1,5 @@
 package com.pelrimex.xianqdj.ui.activity;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

@@ -9,6 +9,7 @@ import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.base.BaseFragment;
 import com.pelrimex.xianqdj.bean.UserBean;
 import com.pelrimex.xianqdj.dialog.LoginDialog;
+import com.pelrimex.xianqdj.presenter.WXWithdrawalPresenter;
 import com.pelrimex.xianqdj.ui.activity.BrowserActivity;
 import com.pelrimex.xianqdj.ui.activity.CommonProblemActivity;
 import com.pelrimex.xianqdj.ui.activity.HBWithdrawalActivity;
@@ -140,7 +141,7 @@ public class PersionCenterFragment extends BaseFragment implements View.OnClickL
     public void openWxWithdrawal() {
         // 提现页面的微信提现 (WXWithdrawalPresenter)
         startActivity(new Intent(context, HBWithdrawalActivity.class)
-                .putExtra(com.pelrimex.xianqdj.presenter.WXWithdrawalPresenter.EXTRA_WX_WITHDRAWAL, true));
+                .putExtra(WXWithdrawalPresenter.EXTRA_WX_WITHDRAWAL, true));
     }
 
     @Override

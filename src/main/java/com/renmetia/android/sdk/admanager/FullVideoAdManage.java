@@ -156,8 +156,8 @@ public class FullVideoAdManage implements IAdVideoService {
 
 
     /**
-     * Shows only an ad the mediation manager reports ready; otherwise it starts a fresh load
-     * instead of showing.
+     * Shows an ad the mediation manager reports ready; otherwise it starts a fresh load and the ad
+     * shows once it has loaded.
      */
     private void showFullAd() {
         if (ismLoadSuccess()) {
@@ -168,7 +168,7 @@ public class FullVideoAdManage implements IAdVideoService {
         } else {
             initListener();
             loadFullAd(mActivity);
-            // Set after loadFullAd, which clears it, so the cached ad is shown at once.
+            // Set after loadFullAd, which clears it, so the ad shows once it loads.
             mIsLoadedAndShow = true;
         }
     }
