@@ -32,7 +32,7 @@ import app.startup.ShareUrls;
 import app.util2.ActivityStackHolder;
 import app.util2.RsaEncryptor;
 
-/** Job 2's first step: the application start, and the stack of open screens. */
+/** Job 2 in the process: AppApplication's start (initializer, public key), and the stack of open screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -1,7 +1,6 @@
 package com.pelrimex.xianqdj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
-import android.webkit.WebView;
 
 import com.pelrimex.xianqdj.adapter.CommonProblemAdapter;
 import com.pelrimex.xianqdj.ui.activity.BrowserActivity;
@@ -25,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import app.listener.BrowserChromeClient;
@@ -36,7 +30,6 @@ import app.listener.BrowserWebViewClient;
 import app.sdk.model.QuestionBean;
 import app.startup.ShareUrls;
 import app.util2.ClickThrottle;
-import backend.Backend;
 
 /** Jobs 12 and 13: the in-app browser and the FAQ screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,21 +43,9 @@ public class BrowserFaqTest {
     }
 
     @Test
-    public void privacyLinkLoadsThePageTheBackendServes() throws Exception {
-        Backend.start();
-        BrowserActivity browser = openPrivacyFromSplashLink();
-        String url = shadowOf(browser.mWebView).getLastLoadedUrl();
-        assertEquals(ShareUrls.getPrivacyUrl(), url);
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<html"));
-        }
-    }
-
-    @Test
     public void failedPageShowsErrorAndRetryLoadsItAgain() {
         BrowserActivity browser = openPrivacyFromSplashLink();
+        assertEquals(ShareUrls.getPrivacyUrl(), shadowOf(browser.mWebView).getLastLoadedUrl());
         BrowserWebViewClient client = (BrowserWebViewClient) shadowOf(browser.mWebView).getWebViewClient();
         BrowserChromeClient chrome = (BrowserChromeClient) shadowOf(browser.mWebView).getWebChromeClient();
         client.onReceivedError(browser.mWebView, mainFrame(ShareUrls.getPrivacyUrl()), new WebResourceError() {

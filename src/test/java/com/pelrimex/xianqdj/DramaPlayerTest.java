@@ -1,12 +1,15 @@
 package com.pelrimex.xianqdj;
 
+import static com.pelrimex.xianqdj.Screens.click;
+import static com.pelrimex.xianqdj.Screens.idle;
+import static com.pelrimex.xianqdj.Screens.item;
+import static com.pelrimex.xianqdj.Screens.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -16,8 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPDramaDetailFragment;
-import com.bytedance.sdk.dp.DPSdk;
-import com.bytedance.sdk.dp.DPSdkConfig;
 import com.pelrimex.xianqdj.bean.UnLockBean;
 import com.pelrimex.xianqdj.bean.UserBean;
 import com.pelrimex.xianqdj.presenter.DramaApiDetailActivityPresenter;
@@ -41,7 +42,6 @@ import app.dialog.JuJiWithdrawalDialog;
 import app.dialog.LevelProgressDialog;
 import app.dialog.TextDialog;
 import app.util.AppUtils;
-import app.util2.ClickThrottle;
 
 /** Jobs 7 and 9: the drama player, its episode lock and dialogs, and the watch history. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +49,7 @@ public class DramaPlayerTest {
 
     @Before
     public void setUp() {
-        // as SdkInitCallback starts the drama SDK
-        Application app = RuntimeEnvironment.getApplication();
-        DPSdk.init(app, "SDK_Setting_5401792.json", new DPSdkConfig.Builder().debug(false).build());
-        DPSdk.start(null);
+        Screens.startDramaSdk();
     }
 
     private static DramaApiDetailActivity open(Intent intent) {
@@ -70,25 +67,8 @@ public class DramaPlayerTest {
         return (DPDramaDetailFragment) player.dramaWidget.getFragment();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void playFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static void click(View view) {
-        ClickThrottle.lastClickTime = 0;
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void unlock(String dramaId, int episode) {
@@ -101,8 +81,7 @@ public class DramaPlayerTest {
 
     @Test
     public void dramaFromTheMainScreenPlaysEpisodeOneAndItsRewardTimePaysJuji() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = launch();
         click(item(main.duanJuFragment.dramaRecyclerView, 0));
         DramaApiDetailActivity player = open(shadowOf(main).getNextStartedActivity());
         DramaApiDetailActivityPresenter presenter = player.presenter;
@@ -127,17 +106,6 @@ public class DramaPlayerTest {
     }
 
     @Test
-    public void episodeAboveThreeOpenedWithoutUnlockIsBlocked() {
-        DramaApiDetailActivity player = play(1002, 5);
-
-        assertEquals(0, screen(player).playingIndex);
-        assertEquals(5, player.presenter.dramaEpisodes);
-        assertEquals("", player.dramaTag);
-        assertFalse(player.presenter.is_reckon_time);
-        assertTrue(screen(player).screen.getText().toString().endsWith("第5集（未解锁）"));
-    }
-
-    @Test
     public void lockEdgesEpisodeThreePlaysFourIsBlockedUntilUnlocked() {
         DramaApiDetailActivity player = play(1003, 3);
         assertEquals(3, screen(player).playingIndex);
@@ -147,6 +115,8 @@ public class DramaPlayerTest {
         assertEquals(0, screen(player).playingIndex);
         assertEquals(4, player.presenter.dramaEpisodes);
         assertEquals("1003_1003003_3", player.dramaTag);
+        assertFalse(player.presenter.is_reckon_time);
+        assertTrue(screen(player).screen.getText().toString().endsWith("第4集（未解锁）"));
 
         // once the user's unlock list holds 4 it plays; 5, not in the list, stays locked
         unlock("1003", 4);

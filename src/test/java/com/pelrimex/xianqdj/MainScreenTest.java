@@ -1,5 +1,9 @@
 package com.pelrimex.xianqdj;
 
+import static com.pelrimex.xianqdj.Screens.click;
+import static com.pelrimex.xianqdj.Screens.idle;
+import static com.pelrimex.xianqdj.Screens.item;
+import static com.pelrimex.xianqdj.Screens.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,19 +11,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
-import com.bytedance.sdk.dp.DPSdkConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrimex.xianqdj.adapter.CatoryAdapter;
 import com.pelrimex.xianqdj.adapter.DuanJuListAdapter;
@@ -32,14 +32,10 @@ import com.pelrimex.xianqdj.ui.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import app.data.UserStore;
 import app.dialog.HotPlayDialog;
-import app.util2.ClickThrottle;
 
 /** Jobs 5 and 6: the main screen's tabs, the theatre tab and the personal center. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,34 +45,8 @@ public class MainScreenTest {
     public void setUp() {
         // the user bean is cached statically; read it from this test's fresh store
         UserStore.userBean = null;
-        // as SdkInitCallback starts the drama SDK
-        Application app = RuntimeEnvironment.getApplication();
-        DPSdk.init(app, "SDK_Setting_5401792.json", new DPSdkConfig.Builder().debug(false).build());
-        DPSdk.start(null);
+        Screens.startDramaSdk();
         assertTrue(DPSdk.isStartSuccess());
-    }
-
-    private MainActivity launch() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        return controller.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        ClickThrottle.lastClickTime = 0;
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Intent nextStarted(MainActivity activity) {

@@ -1,5 +1,9 @@
 package com.pelrimex.xianqdj;
 
+import static com.pelrimex.xianqdj.Screens.click;
+import static com.pelrimex.xianqdj.Screens.idle;
+import static com.pelrimex.xianqdj.Screens.launch;
+import static com.pelrimex.xianqdj.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -29,7 +33,6 @@ import com.renmetia.android.sdk.utils.SPUtilAd;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -40,7 +43,6 @@ import app.dialog.CircleRewardDialog;
 import app.dialog.RewardDialog;
 import app.dialog.RewardResultDialog;
 import app.startup.WebDialog;
-import app.util2.ClickThrottle;
 import app.util2.DeviceInfo;
 import backend.Backend;
 
@@ -55,30 +57,6 @@ public class RewardTest {
         new WebDialog().initSdk(RuntimeEnvironment.getApplication());
         idle();
         assertTrue(TTAdSdk.isInitSuccess());
-    }
-
-    private static MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        ClickThrottle.lastClickTime = 0;
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static Dialog waitForDialog(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 100 && !type.isInstance(ShadowDialog.getLatestDialog()); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -106,7 +84,8 @@ public class RewardTest {
             assertTrue(reports.toString().contains("ad_report {\"ad_state\":" + state + ","));
         }
 
-        RewardResultDialog result = (RewardResultDialog) waitForDialog(RewardResultDialog.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardResultDialog);
+        RewardResultDialog result = (RewardResultDialog) ShadowDialog.getLatestDialog();
         Backend.User user = Backend.user(DeviceInfo.getTdidOrUdid());
         assertTrue(result.isShowing());
         assertEquals(2, result.type);

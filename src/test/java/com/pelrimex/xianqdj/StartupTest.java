@@ -36,7 +36,7 @@ import app.storage.SpUtils;
 import app.util2.ClickThrottle;
 import app.util2.SessionState;
 
-/** Jobs 1-3: privacy consent on the splash, the start check and routing, the login screen. */
+/** Jobs 1-3 on the screens: splash consent, the splash's start check and routing (job 2), the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

@@ -1,20 +1,20 @@
 package com.pelrimex.xianqdj;
 
+import static com.pelrimex.xianqdj.Screens.click;
+import static com.pelrimex.xianqdj.Screens.idle;
+import static com.pelrimex.xianqdj.Screens.launch;
+import static com.pelrimex.xianqdj.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.sdk.dp.DPSdk;
-import com.bytedance.sdk.dp.DPSdkConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrimex.xianqdj.dialog.LoginDialog;
 import com.pelrimex.xianqdj.ui.activity.MainActivity;
@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.UserStore;
-import app.util2.ClickThrottle;
 import backend.Backend;
 
 /** Job 4: WeChat sign-in from the personal center, and the bind through the backend. */
@@ -43,10 +42,8 @@ public class WeChatSignInTest {
 
     @Before
     public void openLoginDialogFromPersonalCenter() {
-        Application app = RuntimeEnvironment.getApplication();
-        DPSdk.init(app, "SDK_Setting_5401792.json", new DPSdkConfig.Builder().debug(false).build());
-        DPSdk.start(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.startDramaSdk();
+        main = launch();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         idle();
         click(main.persionCenterFragment.getView().findViewById(R.id.pc_login));
@@ -71,7 +68,7 @@ public class WeChatSignInTest {
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
 
         deliverAuthAnswer("code-ok-1234");
-        waitForToast("绑定成功");
+        waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
         assertEquals("微信用户1234", UserStore.getUserBean().getNickname());
         View center = main.persionCenterFragment.getView();
@@ -84,7 +81,7 @@ public class WeChatSignInTest {
         installWeChat();
         click(dialog.mLoginBtn);
         deliverAuthAnswer("bad-code");
-        waitForToast("微信授权失败");
+        waitFor(() -> "微信授权失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
         assertFalse(UserStore.getUserBean().getIsLogin());
     }
@@ -113,23 +110,5 @@ public class WeChatSignInTest {
                 .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
                 .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
         Robolectric.buildActivity(XSWXEntryActivity.class, intent).create();
-    }
-
-    private static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        ClickThrottle.lastClickTime = 0;
-        view.performClick();
-        idle();
     }
 }

@@ -1,5 +1,10 @@
 package com.pelrimex.xianqdj;
 
+import static com.pelrimex.xianqdj.Screens.click;
+import static com.pelrimex.xianqdj.Screens.idle;
+import static com.pelrimex.xianqdj.Screens.item;
+import static com.pelrimex.xianqdj.Screens.launch;
+import static com.pelrimex.xianqdj.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,19 +12,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.sdk.dp.DPSdk;
-import com.bytedance.sdk.dp.DPSdkConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrimex.xianqdj.bean.ApplyInfoBean;
+import com.pelrimex.xianqdj.bean.ApplyInfoPageBean;
 import com.pelrimex.xianqdj.bean.UserBean;
 import com.pelrimex.xianqdj.presenter.HBWithdrawalPresenter;
 import com.pelrimex.xianqdj.presenter.WXWithdrawalPresenter;
@@ -31,20 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.function.BooleanSupplier;
 
 import app.data.UserStore;
 import app.dialog.CloseDialog;
 import app.dialog.FinishDialog;
 import app.dialog.WithdrawDialog;
 import com.pelrimex.xianqdj.dialog.LoginPolicyDialog;
-import app.util2.ClickThrottle;
 import app.util2.DeviceInfo;
 import backend.Backend;
 
@@ -58,9 +56,7 @@ public class WithdrawalTest {
     @Before
     public void setUp() {
         Backend.start();
-        Application app = RuntimeEnvironment.getApplication();
-        DPSdk.init(app, "SDK_Setting_5401792.json", new DPSdkConfig.Builder().debug(false).build());
-        DPSdk.start(null);
+        Screens.startDramaSdk();
         // the backend's balance as getsharebonus would have left it
         server = Backend.user(DeviceInfo.getTdidOrUdid());
         server.coins = new BigDecimal("6");
@@ -76,7 +72,7 @@ public class WithdrawalTest {
 
     /** The personal center's entry, clicked; returns the withdrawal screen it starts. */
     private HBWithdrawalActivity open(int entry, boolean forResult) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = launch();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         idle();
         click(main.persionCenterFragment.getView().findViewById(entry));
@@ -90,31 +86,6 @@ public class WithdrawalTest {
         }
         assertEquals(HBWithdrawalActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(HBWithdrawalActivity.class, intent).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        ClickThrottle.lastClickTime = 0;
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View parent, int id) {
@@ -139,6 +110,9 @@ public class WithdrawalTest {
         // 12 rewards: level 3, in the first ratio row
         assertEquals("当前等级：3级", text(screen, R.id.hb_wd_level));
         assertEquals(3, UserStore.getUserLevel());
+        ApplyInfoPageBean above = new ApplyInfoPageBean(); // a level above 29 is read as 29
+        above.setLevel("35");
+        assertEquals("29", above.getLevel());
         assertEquals(5, presenter.levelList.getAdapter().getItemCount());
         assertEquals("1～5级（当前）", text(item(presenter.levelList, 0), R.id.level_range_text));
         assertEquals("10%", text(item(presenter.levelList, 0), R.id.level_ratio_text));
