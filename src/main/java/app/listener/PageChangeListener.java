@@ -31,7 +31,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
             }
         } else if (position == 1) {
             // 我的: balances and login state may have changed
-            if (activity.persionCenterFragment != null && activity.persionCenterFragment.getView() != null) {
+            if (activity.persionCenterFragment != null) {
                 activity.persionCenterFragment.updateUserInfo();
             }
         }

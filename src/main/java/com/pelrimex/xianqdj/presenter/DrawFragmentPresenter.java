@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.bean.UserBean;
 import com.pelrimex.xianqdj.ui.activity.MainActivity;
-import com.pelrimex.xianqdj.ui.fragment.PersionCenterFragment;
 import com.renmetia.android.sdk.adcenter.AdVideoHelper;
 
 import java.util.Map;
@@ -115,10 +114,7 @@ public class DrawFragmentPresenter implements ResultCallback {
                 UserStore.saveUserBean();
                 updateMoneyViewData();
                 // 我的 shows the balances too
-                PersionCenterFragment persionCenter = ((MainActivity) mContext).persionCenterFragment;
-                if (persionCenter != null && persionCenter.getView() != null) {
-                    persionCenter.updateUserInfo();
-                }
+                ((MainActivity) mContext).persionCenterFragment.updateUserInfo();
                 showRewardResult(coins, bonus, DeviceUtils.toIntSafe(tag));
             } else {
                 app.util2.AppUtils.showShortToast(obj.getString("msg"));

@@ -90,8 +90,9 @@ public class PersionCenterFragment extends BaseFragment implements View.OnClickL
         updateUserInfo();
     }
 
-    // 显示昵称、头像和余额
+    // 显示昵称、头像和余额 (nothing while the view is not there)
     public void updateUserInfo() {
+        if (getView() == null) return;
         UserBean userBean = UserStore.getUserBean();
         if (userBean.getIsLogin()) {
             nicknameText.setText(userBean.getNickname());
