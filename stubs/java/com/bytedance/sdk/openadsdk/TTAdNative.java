@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 
 public class TTAdNative {
     /** The stand-in network's bid, the same for every slot. */
@@ -76,13 +77,20 @@ public class TTAdNative {
                 UUID.randomUUID().toString(), BID_ECPM));
     }
 
-    public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
+    /** After the main looper's queue: onLoad when the slot can be filled, else onError with the refusal. */
+    private void load(AdSlot slot, BiConsumer<Integer, String> onError, Runnable onLoad) {
         main.post(() -> {
             int error = refusal(slot);
             if (error != 0) {
-                listener.onError(error, ERRORS[error - ERROR_NOT_STARTED]);
+                onError.accept(error, ERRORS[error - ERROR_NOT_STARTED]);
                 return;
             }
+            onLoad.run();
+        });
+    }
+
+    public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
+        load(slot, listener::onError, () -> {
             TTRewardVideoAd ad = new TTRewardVideoAd(slot, bid(slot));
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
@@ -91,12 +99,7 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        main.post(() -> {
-            int error = refusal(slot);
-            if (error != 0) {
-                listener.onError(error, ERRORS[error - ERROR_NOT_STARTED]);
-                return;
-            }
+        load(slot, listener::onError, () -> {
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd(bid(slot));
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
@@ -105,13 +108,6 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(final AdSlot slot, final SplashAdListener listener) {
-        main.post(() -> {
-            int error = refusal(slot);
-            if (error != 0) {
-                listener.onError(error, ERRORS[error - ERROR_NOT_STARTED]);
-                return;
-            }
-            listener.onSplashAdLoad(new TTSplashAd(context, bid(slot)));
-        });
+        load(slot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(context, bid(slot))));
     }
 }
