@@ -1,6 +1,6 @@
 // Stand-in for the image loader's generated API (GlideApp; a Glide-like library, not usable
-// here): with(context).asGif().placeholder(res).into(view) runs through the same loader that
-// app/util/AppUtils calls under its obfuscated names (u1d1.u4078.u1b1a.*).
+// here): with(context).asGif().load(res).placeholder(res).into(view) runs through the same
+// loader that app/util/AppUtils calls under its obfuscated names (u1d1.u4078.u1b1a.*).
 package app.glide;
 
 import android.content.Context;
@@ -38,6 +38,11 @@ public final class GlideApp {
 
         Request(u1558_2<Drawable> request) {
             this.request = request;
+        }
+
+        public Request load(Integer resourceId) {
+            request.ፏ(resourceId);
+            return this;
         }
 
         public Request placeholder(int resourceId) {

@@ -53,7 +53,7 @@ public class CaptchaActionHandler implements CaptchaListener {
             }
         };
         AppUtils.startHttpRequest(context,
-                "http://callback.captcha.example/service/checkVerifyCode",
+                "https://callback.captcha.example/service/checkVerifyCode",
                 StrUtils.newBuilder("userCode=").append(CaptchaSession.userCode)
                         .append("&logId=").append(CaptchaSession.logId)
                         .append("&validate=").append(validate)

@@ -34,7 +34,8 @@ public final class FormPostTask implements Runnable {
             outputStream.flush();
             outputStream.close();
             String lines = "";
-            if (connection.getResponseCode() == 200) {
+            int responseCode = connection.getResponseCode();
+            if (responseCode == 200) {
                 buffer = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 String line;
                 while ((line = buffer.readLine()) != null) {
@@ -45,7 +46,11 @@ public final class FormPostTask implements Runnable {
 
             connection.disconnect();
             if (listener != null) {
-                listener.onSuccess(lines);
+                if (responseCode == 200) {
+                    listener.onSuccess(lines);
+                } else {
+                    listener.onFailure();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

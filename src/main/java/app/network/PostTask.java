@@ -29,7 +29,7 @@ public class PostTask implements Runnable {
         if (!TextUtils.isEmpty(userAgent)) {
         }
         try {
-            URL url = new URL("http://alb.service.example/xs/" + path);
+            URL url = new URL("https://alb.service.example/xs/" + path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setReadTimeout(45000);

@@ -19,7 +19,7 @@ public class CaptchaSession {
      */
     public static void reportFailure(Context context, String triggerId) {
         AppUtils.startHttpRequest(context,
-                "http://callback.captcha.example/service/reportFailure",
+                "https://callback.captcha.example/service/reportFailure",
                 StrUtils.newBuilder("userCode=").append(userCode)
                         .append("&logId=").append(logId)
                         .append("&triggerID=").append(triggerId)

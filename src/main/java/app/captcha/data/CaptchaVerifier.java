@@ -73,8 +73,10 @@ public class CaptchaVerifier implements HttpCallback {
                             CaptchaHelper.webDialog.onVerified(captchaType);
                         }
                         final CaptchaCallbacks.StartCheckCallback verifying = CaptchaHelper.verifying;
-                        if (verifying == null)
+                        if (verifying == null) {
+                            callback.onSuccess(aesStr);
                             return;
+                        }
                         CaptchaHelper.verifying = null;
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override

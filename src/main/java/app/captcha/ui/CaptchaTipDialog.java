@@ -35,6 +35,7 @@ public class CaptchaTipDialog extends Dialog {
         loadingView = (ImageView) findViewById(R.id.iv_loading);
         GlideApp.with(context)
                 .asGif()
+                .load(R.drawable.captcha_anim_loading)
                 .placeholder(R.drawable.captcha_anim_loading)
                 .into(loadingView);
         statusText.setText("智能加载中");

@@ -47,10 +47,12 @@ public class JsonResponseHandler implements ResultListener {
       if (obj != null) {
         if ("0".equals(obj.code) || "check/conf".equals(path)) {
           callback.onSuccess(path, obj, json);
+        } else {
+          callback.onFailure(path, 2, "数据处理异常");
         }
       } else {
-        // A null parse and any exception both report code 2, while a network failure reports code
-        // 1.
+        // A null parse, a code other than "0" (check/conf excepted) and any exception report code
+        // 2, while a network failure reports code 1.
         callback.onFailure(path, 2, "数据处理异常");
       }
     } catch (Exception e) {

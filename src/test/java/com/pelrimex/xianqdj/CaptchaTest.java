@@ -27,13 +27,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.captcha.CaptchaManager;
 import app.captcha.data.CaptchaDao;
 import app.captcha.data.CaptchaHelper;
+import app.captcha.data.CaptchaVerifier;
+import app.captcha.http.HttpCallback;
 import app.captcha.ui.CaptchaTipDialog;
 import app.captcha.util.WebDialog;
+import app.util2.AppUtils;
 import backend.Backend;
 
 /** Job 14: strikes past a config show the captcha; its token is checked with the backend. */
@@ -134,6 +138,26 @@ public class CaptchaTest {
         dao.insert(activity, TYPE, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void passedCheckIsForwardedWithNoStartCheckWaiting() {
+        strikeUntilCaptcha(); // a pending row; the start check was answered at once
+        Backend.captchaTokens.add("issued");
+        List<String> results = new CopyOnWriteArrayList<>();
+        AppUtils.startHttpRequest(activity, "https://callback.captcha.example/service/checkVerifyCode",
+                "validate=issued", new CaptchaVerifier(activity, TYPE, new HttpCallback() {
+                    @Override
+                    public void onSuccess(String response) {
+                        results.add(response);
+                    }
+
+                    @Override
+                    public void onError(Exception exception) {
+                    }
+                }));
+        waitFor(() -> dao.getUncompleteVerifies().length == 0 && !results.isEmpty());
+        assertEquals(List.of("true"), results);
     }
 
     private WebDialog strikeUntilCaptcha() {

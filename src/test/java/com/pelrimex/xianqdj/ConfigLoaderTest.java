@@ -24,8 +24,10 @@ import java.util.function.BooleanSupplier;
 
 import app.data.config.CheckConfLoader;
 import app.data.config.ConfigLoader;
+import app.data.config.FaqConfigLoader;
 import app.data.config.GameTimeTracker;
 import app.data.config.JsonResponseHandler;
+import app.sdk.base.DefaultSdk;
 import app.sdk.base.SdkBase;
 import app.startup.ModuleRegistry;
 import app.startup.WebDialog;
@@ -89,7 +91,7 @@ public class ConfigLoaderTest {
                 failed.incrementAndGet();
             }
         };
-        Backend.stop(); // nothing listens on alb.service.example:80 now
+        Backend.stop(); // nothing listens on alb.service.example:443 now
         try {
             loader.load();
             waitFor(() -> failed.get() == 1);
@@ -125,6 +127,22 @@ public class ConfigLoaderTest {
         assertTrue(Math.abs(tracker.getGameTime() - serverTime) < 10_000);
         assertTrue(tracker.isSameDay(serverTime));
         assertFalse(tracker.isSameDay(System.currentTimeMillis()));
+    }
+
+    @Test
+    public void answerWithAFailureCodeReachesOnFailure() {
+        AtomicInteger failures = new AtomicInteger();
+        new JsonResponseHandler(new FaqConfigLoader(), new ConfigLoader.Callback2<DefaultSdk>() {
+            @Override
+            public void onSuccess(String path, DefaultSdk data, String json) {
+            }
+
+            @Override
+            public void onFailure(String path, int code, String msg) {
+                failures.incrementAndGet();
+            }
+        }, "dfdr/kfConfig/v2").onSuccess("{\"code\":\"1\",\"msg\":\"busy\"}");
+        assertEquals(1, failures.get());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
