@@ -144,4 +144,13 @@ public class MainScreenTest {
         UserStore.saveUserBean();
         assertNull(launch().duanJuFragment.presenter.hotPlayDialog);
     }
+
+    @Test
+    public void hotGroupsStoredWithATimeInAnotherFormAreDrawnAgain() {
+        UserStore.getUserBean().setHot_recommend_random_time("2024/05/01 08:00");
+        UserStore.saveUserBean();
+        MainActivity activity = launch();
+        assertEquals(3, ((RecyclerView.Adapter<?>) activity.duanJuFragment.hotRecyclerView.getAdapter()).getItemCount());
+        assertTrue(UserStore.getUserBean().getHot_recommend_random_time().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+    }
 }

@@ -195,7 +195,7 @@ public class UserBean implements Serializable {
 
     /**
      * The list is due for a refresh when no time has been recorded yet, or when the stored time is
-     * more than six hours old.
+     * not in the pattern below or more than six hours old.
      */
     public boolean isResetHotRecommendList(){
         if (hot_recommend_random_time.equals("")){
@@ -208,7 +208,9 @@ public class UserBean implements Serializable {
             // The stored time must use this exact pattern, and setHot_recommend_random_time has to
             // write it the same way.
             date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(hot_recommend_random_time);
-        } catch (ParseException e) {}
+        } catch (ParseException e) {
+            return true;
+        }
         long last = date.getTime();
         // reset after six hours
         if (System.currentTimeMillis()-last>6*3600*1000){
