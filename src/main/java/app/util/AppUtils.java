@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -264,6 +265,7 @@ public final class AppUtils {
          reflectedInstance = (ApiHandler) Class.forName(name).newInstance();
       } catch (Exception e) {
          e.printStackTrace();
+         reflectedInstance = null;
       }
       return reflectedInstance;
    }
@@ -766,10 +768,10 @@ public final class AppUtils {
    }
 
    public static boolean isMiuiRom() {
-      try {
+      try (FileInputStream in = new FileInputStream(new File(Environment
+            .getRootDirectory(), "build.prop"))) {
          Properties prop = new Properties();
-         prop.load(new FileInputStream(new File(Environment
-            .getRootDirectory(), "build.prop")));
+         prop.load(in);
          String xiaomiproperty = "ro.miui.ui.version.code";
          if (prop.getProperty(xiaomiproperty, null) != null) {
             if (Integer.parseInt(prop.getProperty(xiaomiproperty, null)) >= 5) {
@@ -976,15 +978,17 @@ public final class AppUtils {
       writer.write("{");
       writer.newLine();
       File[] files = filesDir.listFiles();
+      boolean written = false;
 
       for(int i = 0; i < files.length; ++i) {
          tree.clear();
          buildFileTree(files[i], tree);
          if (!tree.keySet().isEmpty()) {
-            writeMapJson(tree, 1, writer);
-            if (i + 1 < files.length) {
+            if (written) {
                writer.write(",");
             }
+            writeMapJson(tree, 1, writer);
+            written = true;
          }
       }
 
@@ -1057,6 +1061,8 @@ public final class AppUtils {
       if (!TextUtils.isEmpty(fileName)) {
          hasDbFileName = true;
          dbFileName = fileName;
+      } else {
+         hasDbFileName = false;
       }
 
       File file = new File(dbDir);
@@ -1116,7 +1122,8 @@ public final class AppUtils {
    }
 
    public static void showLoadingDialog(Context context, String text) {
-      if (loadingDialog != null) {
+      if (loadingDialog != null && ((ContextWrapper) loadingDialog.getContext()).getBaseContext() == context) {
+         ((TextView) loadingDialog.findViewById(R.id.tv_loading_diff_cr_tip)).setText(text);
          if (!loadingDialog.isShowing()) {
             loadingDialog.show();
          }
@@ -1350,15 +1357,15 @@ public final class AppUtils {
          File dir = new File(logDir);
          if (dir.exists() && dir.isDirectory()) {
             String rt;
-            if (TextUtils.isEmpty((CharSequence)null)) {
+            if (TextUtils.isEmpty(logTag)) {
                rt = "\\S+";
             } else {
-               rt = Pattern.quote((String)null);
+               rt = Pattern.quote(logTag);
             }
 
             String level;
-            if (!TextUtils.isEmpty((CharSequence)null)) {
-               level = Pattern.quote((String)null);
+            if (!TextUtils.isEmpty(logLevel)) {
+               level = Pattern.quote(logLevel);
             } else {
                level = "\\S+";
             }

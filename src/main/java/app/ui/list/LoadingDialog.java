@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * The loading dialog shared by all screens (AppUtils.showLoadingDialog sets its content).
+ * The loading dialog of a screen, kept in AppUtils.loadingDialog (AppUtils.showLoadingDialog sets
+ * its content).
  */
 public class LoadingDialog extends Dialog {
 

@@ -7,9 +7,11 @@ import static com.pelrimex.xianqdj.Screens.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -103,6 +106,18 @@ public class DramaPlayerTest {
 
         assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void loadingLeftByAPlayerThatFoundNoDramaIsNotShownOverTheNextPlayer() {
+        ActivityController<DramaApiDetailActivity> missing = Robolectric.buildActivity(DramaApiDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DramaApiDetailActivity.class).putExtra("key_drama", 999L)).setup();
+        assertTrue(AppUtils.loadingDialog.isShowing());
+        missing.pause().stop().destroy();
+
+        DramaApiDetailActivity player = play(1001, 1);
+        assertSame(player, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        assertNull(AppUtils.loadingDialog);
     }
 
     @Test

@@ -89,7 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
 
     @Override
     public void showLoading() {
-        // The dialog is the static AppUtils.loadingDialog shared by all screens. hideLoading
+        // The dialog is the static AppUtils.loadingDialog, made anew for each screen. hideLoading
         // dismisses it only if it is showing, then clears it.
         AppUtils.showLoadingDialog(mContext,"加载中...");
     }
