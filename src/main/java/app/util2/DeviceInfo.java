@@ -626,9 +626,9 @@ public class DeviceInfo {
                 room:
                 {
                     boolean ret = false;
-                    try {
+                    try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
                         Properties prop = new Properties();
-                        prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                        prop.load(in);
                         String property = prop.getProperty("ro.miui.ui.version.code", null);
                         // A missing or unparsable version code counts as not MIUI.
                         ret = property != null && Integer.parseInt(property) >= 4;

@@ -118,6 +118,7 @@ public class QuizNoticeNotifier {
                     .setContentIntent(pt)
                     .setOngoing(true)
                     .build();
+            nm.notify(1, notification);
         } else {
             String id = "quiz_notice_layout";
             Notification n = new NotificationCompat.Builder(AppApplication.getContext(), id)
@@ -126,10 +127,11 @@ public class QuizNoticeNotifier {
                     .setContent(remoteViews)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setVisibility(Notification.VISIBILITY_PUBLIC)
-                    .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .setContentIntent(pt)
                     .setOngoing(true)
                     .build();
+            nm.notify(1, n);
         }
     }
 

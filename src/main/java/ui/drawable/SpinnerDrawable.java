@@ -81,19 +81,19 @@ public class SpinnerDrawable extends BaseAnimatedDrawable {
         canvas.save();
         canvas.translate(cX, cY);
         canvas.rotate(firstRotation);
-        paint.setAlpha(255);
+        paint.setAlpha(alpha);
         canvas.drawArc(new RectF(-cX / 1.7f, -cY / 1.7f, cX / 1.7f, cY / 1.7f), 0, 270, true, paint);
         canvas.restore();
 
         canvas.save();
         canvas.translate(cX, cY);
         canvas.rotate(secondRotation);
-        paint.setAlpha(255);
+        paint.setAlpha(alpha);
         canvas.drawArc(new RectF(-cX / 1.7f, -cY / 1.7f, cX / 1.7f, cY / 1.7f), 90, 270, true, paint);
         canvas.restore();
 
         float radius = getBoundsWidth() / 11;
-        paint.setAlpha(pulseAlpha);
+        paint.setAlpha(pulseAlpha * alpha / 255);
         canvas.drawCircle(circleX, boundsRect.height() / 2, radius, paint);
     }
 }
