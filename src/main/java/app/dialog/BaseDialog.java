@@ -52,10 +52,10 @@ public abstract class BaseDialog extends Dialog {
             // 显示前暂时设为不可获取焦点，并隐藏系统栏保持全屏
             getWindow().setFlags(8, 8);
             getWindow().getDecorView().setSystemUiVisibility(5894);
-            // The flag is set and cleared again before super.show(), so the shown dialog is
-            // focusable.
-            getWindow().clearFlags(8);
             super.show();
+            // The flag is cleared once the window is shown without the system bars, so the shown
+            // dialog is focusable.
+            getWindow().clearFlags(8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -78,9 +78,12 @@ public class CircleRewardDialog extends BaseDialog implements View.OnClickListen
                 adData.setType("reward_video");
                 XSAdSdk.showAd(adData, new VideoRewardListener(new RewardAdListener() {
                     @Override
-                    public void onAdOver(boolean isClick) {
+                    public void onAdOver(boolean isComplete) {
                         dismiss();
-                        if (callback != null) {
+                        // Closed before the end: no reward, and the draw video resumes as on close.
+                        if (callback != null && !isComplete) {
+                            ((MainActivity) ((DrawFragmentPresenter$3) callback).this$0.mContext).playDrawVideo();
+                        } else if (callback != null) {
                             DrawFragmentPresenter$3 presenterCallback = (DrawFragmentPresenter$3) callback;
                             Map<String, RequestBody> map = CryptoUtils.buildRequestParams(presenterCallback.this$0.mContext);
                             presenterCallback.this$0.postRequestData("https://rewards.example/service/getsharebonus", map, "0");

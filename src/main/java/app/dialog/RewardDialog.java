@@ -69,7 +69,11 @@ public class RewardDialog extends BaseDialog implements View.OnClickListener {
                     public void onAdOver(boolean isComplete) {
                         dismiss();
                         // 宝箱奖励
-                        if (listener != null) {
+                        if (listener != null && !isComplete) {
+                            // Closed before the end: no reward, and the draw video resumes as on close.
+                            MainActivity mainActivity = (MainActivity) ((DrawFragmentPresenter$5) listener).this$0.mContext;
+                            mainActivity.playDrawVideo();
+                        } else if (listener != null) {
                             // 宝箱奖励弹窗打开次数 统计宝箱打开次数
                             int openCount = AppUtils.getAnswerPrefs().getInt("boxOpenNum", 0);
                             if (openCount < 10) {

@@ -21,9 +21,9 @@ public final class ProblemClickListener implements View.OnClickListener {
         // Repeated fast clicks are ignored.
         if (!ClickThrottle.isFastClick()) {
             CommonProblemAdapter adapter = holder.this$0;
-            // clicking the expanded item collapses it, any other item expands
+            // clicking the expanded item collapses it (no row is expanded), any other item expands
             if (adapter.selectedPosition == position) {
-                adapter.selectedPosition = 0;
+                adapter.selectedPosition = -1;
             } else {
                 adapter.selectedPosition = position;
             }

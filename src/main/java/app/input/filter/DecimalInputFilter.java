@@ -33,7 +33,11 @@ public class DecimalInputFilter implements InputFilter {
                 }
             }
             // The candidate is dest with source appended, e.g. "12" and "3" give 123. Text that
-            // won't parse ends in the catch and is rejected.
+            // won't parse ends in the catch and is rejected, except a lone minus that starts a
+            // number below 0.
+            if (maxValue < 0 && (dest.toString() + source.toString()).equals("-")) {
+                return null;
+            }
             float input = Float.valueOf(dest.toString() + source.toString());
             boolean isInRange;
             if (maxValue > 0) {

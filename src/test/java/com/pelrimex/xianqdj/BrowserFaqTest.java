@@ -107,6 +107,18 @@ public class BrowserFaqTest {
         assertEquals(View.GONE, holderAt(activity, 2).mContentTv.getVisibility());
     }
 
+    @Test
+    public void aListWithItsOwnRowListenerHearsTheTappedRow() {
+        CommonProblemActivity activity = Robolectric.buildActivity(CommonProblemActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] tapped = {-1};
+        activity.problemAdapter.setOnItemClickListener((view, position) -> tapped[0] = position);
+        ClickThrottle.lastClickTime = 0;
+        holderAt(activity, 2).itemView.performClick();
+        assertEquals(2, tapped[0]);
+        assertEquals(0, activity.navAdapter.selectedPosition);
+    }
+
     private static CommonProblemAdapter.ProblemHolder holderAt(CommonProblemActivity activity, int position) {
         activity.mListRv.measure(0, 0);
         activity.mListRv.layout(0, 0, 1000, 4000);

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -28,12 +29,15 @@ import com.pelrimex.xianqdj.ui.activity.MainActivity;
 import com.renmetia.android.sdk.XSAdSdk;
 import com.renmetia.android.sdk.adcenter.AdConfig;
 import com.renmetia.android.sdk.adcenter.AdVideoHelper;
+import com.renmetia.android.sdk.dialog.TextWatchAdDialog;
 import com.renmetia.android.sdk.utils.SPUtilAd;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -147,4 +151,29 @@ public class RewardTest {
         AdConfig.initIPU(2, true);
         assertSame(AdVideoHelper.getRewardVideoAdManage3(), helper.getAdVideoService());
     }
+
+    @Test
+    public void testModeAdShowsOnTheScreenThatAsksForIt() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SPUtilAd.CONFIG_NAME, Context.MODE_PRIVATE)
+                .edit().putBoolean("projecttest", true).commit();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        for (ActivityController<MainActivity> screen : java.util.List.of(first,
+                Robolectric.buildActivity(MainActivity.class))) {
+            if (screen != first) {
+                first.pause().stop().destroy();
+                screen.setup();
+                idle();
+            }
+            click(screen.get().findViewById(R.id.draw_box));
+            click(((RewardDialog) ShadowDialog.getLatestDialog()).adButton);
+            TextWatchAdDialog ad = (TextWatchAdDialog) ShadowDialog.getLatestDialog();
+            assertTrue(ad.isShowing());
+            // built on the screen that asks, not on one that has gone
+            assertSame(screen.get(), ((ContextWrapper) ad.getContext()).getBaseContext());
+            click(ad.close_show_ad);
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardResultDialog);
+        }
+    }
 }
+

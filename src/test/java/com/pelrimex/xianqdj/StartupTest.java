@@ -10,10 +10,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.pelrimex.xianqdj.dialog.DialogFragment;
 import com.pelrimex.xianqdj.dialog.GameStartExceptionDialog;
 import com.pelrimex.xianqdj.ui.activity.BrowserActivity;
 import com.pelrimex.xianqdj.ui.activity.LoginActivity;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -92,6 +97,27 @@ public class StartupTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(again.privacyDialog);
         assertEquals(MainActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void consentDialogSitsCentredAndTakesTheSizeItIsGiven() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(0);
+        DialogFragment dialog = controller.get().privacyDialog;
+        Window window = dialog.getDialog().getWindow();
+        assertEquals(Gravity.CENTER, window.getAttributes().gravity);
+
+        // set to fill the width and wrap its height, it gets just that when it starts again
+        dialog.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        dialog.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        controller.pause().stop().restart().resume();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, window.getAttributes().width);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, window.getAttributes().height);
+        dialog.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialog.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        controller.pause().stop().restart().resume();
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, window.getAttributes().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, window.getAttributes().height);
     }
 
     @Test

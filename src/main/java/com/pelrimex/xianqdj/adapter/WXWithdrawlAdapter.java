@@ -62,9 +62,8 @@ public class WXWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemHolder.container.setBackgroundResource(2131493027);
             itemHolder.amountText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
-        // The check icon is handled only on entry 0. It is shown when both flags are true and
-        // hidden when only the first is true. When the first flag is false, its visibility is not
-        // set here.
+        // The check icon shows only on entry 0: shown there when both flags are true and hidden
+        // when only the first is true. Every other entry hides it, as a recycled row may carry it.
         if(position==0){
             UserBean userBean= UserStore.getUserBean();
             if(userBean.isWx_withdrawal_open()){
@@ -74,6 +73,8 @@ public class WXWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     itemHolder.checkIcon.setVisibility(View.GONE);
                 }
             }
+        }else {
+            itemHolder.checkIcon.setVisibility(View.GONE);
         }
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

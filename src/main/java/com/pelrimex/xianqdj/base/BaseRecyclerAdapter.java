@@ -7,14 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelrimex.xianqdj.adapter.CommonProblemNavAdapter;
-import com.pelrimex.xianqdj.ui.activity.CommonProblemActivity;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.model.QuestionBean;
-import app.listener.CommonProblemItemListener;
 import app.ui.list.BaseItemHolder;
 import app.util2.ClickThrottle;
 
@@ -68,15 +63,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                     if (onItemClickListener != null) {
                         // Rapid repeat taps are dropped.
                         if(ClickThrottle.isFastClick()) return;
-                        int index = position - headers.size();
-                        // select the clicked nav entry on the common problem page and scroll its list there
-                        CommonProblemActivity activity = ((CommonProblemItemListener) onItemClickListener).activity;
-                        CommonProblemNavAdapter navAdapter = activity.navAdapter;
-                        navAdapter.selectedPosition = index;
-                        navAdapter.notifyDataSetChanged();
-                        QuestionBean question = activity.navAdapter.items.get(index);
-                        // Scrolls the problem list to the position stored on the chosen nav entry.
-                        activity.mListRv.smoothScrollToPosition(question.position);
+                        onItemClickListener.onItemClick(view, position - headers.size());
                     }
                 }
             });
@@ -149,6 +136,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public interface OnItemClickListener {
+        void onItemClick(View view, int position);
     }
 
 }

@@ -134,7 +134,7 @@ public abstract class DialogFragment extends androidx.fragment.app.DialogFragmen
             if (showBottom) {
                 params.gravity = Gravity.BOTTOM;
             } else {
-                params.gravity = Gravity.CENTER_HORIZONTAL;
+                params.gravity = Gravity.CENTER;
             }
             // A width of 0 means screen width minus the margin in dp on both sides. For example, a
             // 1080 px screen with a 16 dp margin at density 3 gives 1080 - 48*2 = 984 px. Other
@@ -142,16 +142,16 @@ public abstract class DialogFragment extends androidx.fragment.app.DialogFragmen
             if (width == 0) {
                 params.width = getContext().getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(getContext(), margin) * 2;
             } else if (width == ViewGroup.LayoutParams.MATCH_PARENT) {
-                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            } else if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            } else if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
                 params.width = AppUtils.dpToPx(getContext(), width);
             }
-            // A height of 0 wraps content. Other positive values are in dp.
-            if (height == 0) {
+            // A height of 0 or wrap-content wraps content. Other positive values are in dp.
+            if (height == 0 || height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            } else if (height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            } else if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
                 // Clears the decor padding so the window can reach the screen edges.
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;

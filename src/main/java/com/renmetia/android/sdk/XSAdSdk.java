@@ -200,9 +200,9 @@ public class XSAdSdk {
                 public void reward(boolean isCached, AdData type) {
                     super.reward(isCached, type);
                     try {
-                        // Only types that are substrings of "reward_video" record the time, so
-                        // reward_video3 does not.
-                        if ("reward_video".contains(adData.getType())) {
+                        // Every type containing reward_video records the time, as checkAdCD
+                        // matches them, so reward_video3 does too.
+                        if (adData.getType().contains("reward_video")) {
                             /*记录展示时间*/
                             lastRewardPlay = SystemClock.elapsedRealtime();
                         }

@@ -80,9 +80,9 @@ public class DramaApiDetailActivity extends BaseActivity implements View.OnClick
             DPSdk.factory().requestDrama(idList, new IDPWidgetFactory.DramaCallback() {
                 @Override
                 public void onSuccess(List<? extends DPDrama> dramaList, Map<String, Object> extraInfo) {
-                    // On a null or empty result, neither the widget nor the presenter view is
-                    // built.
-                    if (dramaList == null || dramaList.size() == 0) return;
+                    // On a null or empty result, or once the page is destroyed, neither the widget
+                    // nor the presenter view is built.
+                    if (dramaList == null || dramaList.size() == 0 || isDestroyed()) return;
 
                     DPDrama dpDrama = dramaList.get(0);
 
@@ -110,7 +110,7 @@ public class DramaApiDetailActivity extends BaseActivity implements View.OnClick
 
                         getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.dp_drama_fragment, dramaWidget.getFragment())
-                                .commit();
+                                .commitAllowingStateLoss();
 
                         fragmentAdded = true;
                     }

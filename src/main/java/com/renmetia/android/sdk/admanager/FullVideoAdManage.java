@@ -86,15 +86,16 @@ public class FullVideoAdManage implements IAdVideoService {
     private TextWatchAdDialog mDialog;
 
     /**
-     * Built once and bound to the activity current at first use; returns null while no activity
-     * has been stored.
+     * Bound to the current activity, and built again when the activity changes; returns null while
+     * no activity has been stored.
      */
     private TextWatchAdDialog getFalseDialog() {
         if (mActivity == null) {
             return null;
         }
-        if (mDialog == null) {
+        if (mDialog == null || mDialog.getOwnerActivity() != mActivity) {
             mDialog = new TextWatchAdDialog(mActivity);
+            mDialog.setOwnerActivity(mActivity);
             mDialog.setLayoutChange(1);
             mDialog.setOnListener(new TextWatchAdDialog.OnListener() {
                 @Override

@@ -82,13 +82,14 @@ public class RewardVideoAdManage implements IAdVideoService {
 
     //获取假的对话框
     private TextWatchAdDialog getFalseDialog() {
-        // No dialog can be built without an Activity. Once built, it stays bound to the Activity
-        // current at that time and is reused.
+        // No dialog can be built without an Activity. Once built, it is reused while the Activity
+        // current at that time stays the current one, and built again for a new one.
         if (mActivity == null) {
             return null;
         }
-        if (mDialog == null) {
+        if (mDialog == null || mDialog.getOwnerActivity() != mActivity) {
             mDialog = new TextWatchAdDialog(mActivity);
+            mDialog.setOwnerActivity(mActivity);
             //设置模拟观看广告切换布局等
             mDialog.setLayoutChange(2);
             //模拟观看广告 监听
