@@ -3,6 +3,7 @@ package app.captcha.http;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -48,7 +49,8 @@ public final class PostRequest extends Object implements Runnable {
             }
 
             String result = "";
-            if (conn.getResponseCode() == 200) {
+            int responseCode = conn.getResponseCode();
+            if (responseCode == 200) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String line;
                 while ((line = br.readLine()) != null) {
@@ -58,7 +60,11 @@ public final class PostRequest extends Object implements Runnable {
             }
             conn.disconnect();
             if (callback != null) {
-                callback.onSuccess(result);
+                if (responseCode == 200) {
+                    callback.onSuccess(result);
+                } else {
+                    callback.onError(new IOException("HTTP " + responseCode));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

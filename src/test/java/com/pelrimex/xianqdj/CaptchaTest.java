@@ -146,18 +146,31 @@ public class CaptchaTest {
         Backend.captchaTokens.add("issued");
         List<String> results = new CopyOnWriteArrayList<>();
         AppUtils.startHttpRequest(activity, "https://callback.captcha.example/service/checkVerifyCode",
-                "validate=issued", new CaptchaVerifier(activity, TYPE, new HttpCallback() {
-                    @Override
-                    public void onSuccess(String response) {
-                        results.add(response);
-                    }
-
-                    @Override
-                    public void onError(Exception exception) {
-                    }
-                }));
+                "validate=issued", new CaptchaVerifier(activity, TYPE, collect(results)));
         waitFor(() -> dao.getUncompleteVerifies().length == 0 && !results.isEmpty());
         assertEquals(List.of("true"), results);
+    }
+
+    @Test
+    public void checkTheServerRefusesIsShownAsFailed() {
+        List<String> results = new CopyOnWriteArrayList<>();
+        AppUtils.startHttpRequest(activity, "https://callback.captcha.example/service/none",
+                "validate=issued", new CaptchaVerifier(activity, TYPE, collect(results)));
+        waitFor(() -> "验证失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(""), results);
+    }
+
+    private static HttpCallback collect(List<String> results) {
+        return new HttpCallback() {
+            @Override
+            public void onSuccess(String response) {
+                results.add(response);
+            }
+
+            @Override
+            public void onError(Exception exception) {
+            }
+        };
     }
 
     private WebDialog strikeUntilCaptcha() {
