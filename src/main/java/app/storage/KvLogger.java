@@ -1,16 +1,16 @@
 package app.storage;
 
-import com.nativekv.NativeKVLogLevel;
-import com.nativekv.NativeKVRecoverStrategic;
+import com.tencent.mmkv.MMKVLogLevel;
+import com.tencent.mmkv.MMKVRecoverStrategic;
 
 public interface KvLogger {
     
-    void log(NativeKVLogLevel logLevel, String module, int code, String message,
+    void log(MMKVLogLevel logLevel, String module, int code, String message,
             String throwable);
 
     boolean isEnabled();
 
-    NativeKVRecoverStrategic getRecoverStrategy(String module);
+    MMKVRecoverStrategic getRecoverStrategy(String module);
 
-    NativeKVRecoverStrategic getBackupRecoverStrategy(String module);
+    MMKVRecoverStrategic getBackupRecoverStrategy(String module);
 }
