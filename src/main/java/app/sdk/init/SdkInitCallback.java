@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.device.HookDetectThread;
 import app.sdk.listener.CallbackTag;
-import app.startup.WebDialog$1;
+import app.startup.SdkStartTag;
 
 /**
  * 头条SDK初始化后回调
@@ -28,12 +28,12 @@ public class SdkInitCallback implements TTAdSdk.InitCallback {
 
     @Override
     public void fail(int code, String msg) {
-        Objects.requireNonNull((WebDialog$1) callback);
+        Objects.requireNonNull((SdkStartTag) callback);
     }
 
     @Override
     public void success() {
-        Objects.requireNonNull(((WebDialog$1) callback).this$0);
+        Objects.requireNonNull(((SdkStartTag) callback).starter);
         SdkManager manager = SdkManager.getInstance();
         
         Application application = (Application) AppApplication.getContext();

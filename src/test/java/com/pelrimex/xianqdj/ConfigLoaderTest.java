@@ -30,7 +30,7 @@ import app.data.config.JsonResponseHandler;
 import app.sdk.base.DefaultSdk;
 import app.sdk.base.SdkBase;
 import app.startup.ModuleRegistry;
-import app.startup.WebDialog;
+import app.startup.SdkStarter;
 import app.util.AppUtils;
 import app.util2.DeviceInfo;
 import app.util2.EmptyRequestCallback;
@@ -51,7 +51,7 @@ public class ConfigLoaderTest {
         // HookDetectThread; the flags it stores go out with the requests
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences common = app.getSharedPreferences("xsbusisdk_common", 0);
-        new WebDialog().initSdk(app);
+        new SdkStarter().initSdk(app);
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> common.contains("prinfo"));
         String prinfo = common.getString("prinfo", "");

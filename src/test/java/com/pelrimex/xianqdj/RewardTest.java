@@ -46,7 +46,7 @@ import java.time.Duration;
 import app.dialog.CircleRewardDialog;
 import app.dialog.RewardDialog;
 import app.dialog.RewardResultDialog;
-import app.startup.WebDialog;
+import app.startup.SdkStarter;
 import app.util2.DeviceInfo;
 import backend.Backend;
 
@@ -58,7 +58,7 @@ public class RewardTest {
     public void setUp() {
         Backend.start();
         // the SDKs as the splash starts them: the ad SDK, then (SdkInitCallback) the drama SDK
-        new WebDialog().initSdk(RuntimeEnvironment.getApplication());
+        new SdkStarter().initSdk(RuntimeEnvironment.getApplication());
         idle();
         assertTrue(TTAdSdk.isInitSuccess());
     }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.listener.SplashStartHandler;
-import app.startup.WebDialog;
+import app.startup.SdkStarter;
 import app.storage.SpUtils;
 import app.util2.ClickThrottle;
 import app.util2.SessionState;
@@ -133,7 +133,7 @@ public class StartupTest {
     @Test
     public void startCheckStateOneShowsExceptionDialogAndContinueGoesOn() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new WebDialog().initSdk(app);
+        new SdkStarter().initSdk(app);
         idle(0);
 
         new SplashStartHandler(splash).onStartChecked(1);
@@ -157,7 +157,7 @@ public class StartupTest {
         assertNull(nextStarted());
         assertFalse(login.isFinishing());
 
-        new WebDialog().initSdk(app);
+        new SdkStarter().initSdk(app);
         idle(3000);
         assertEquals(MainActivity.class.getName(), nextStarted());
         assertNull(nextStarted());

@@ -10,7 +10,7 @@ import com.pelrimex.xianqdj.R;
 import app.captcha.data.CaptchaHelper;
 import app.listener.SplashResultHandler;
 import app.listener.SplashStartHandler;
-import app.startup.WebDialog;
+import app.startup.SdkStarter;
 import app.storage.SpUtils;
 import app.util2.AppUtils;
 
@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /** Starts the SDKs, then the start check, whose answer reaches SplashStartHandler. */
     public void initSdk() {
-        new WebDialog().initSdk(getApplication());
+        new SdkStarter().initSdk(getApplication());
         CaptchaHelper.startCheck(this, new SplashStartHandler(this));
     }
 

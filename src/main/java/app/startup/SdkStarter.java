@@ -11,7 +11,7 @@ import app.sdk.init.SdkInitCallback;
  * Starts the SDKs: the ad SDK first; once it answers, SdkInitCallback starts AppLog, the drama SDK
  * and HookDetectThread.
  */
-public class WebDialog {
+public class SdkStarter {
 
     public void initSdk(Application application) {
         // No ad app id exists in the code: a placeholder.
@@ -21,6 +21,6 @@ public class WebDialog {
                 .useMediation(true)
                 .debug(false)
                 .build());
-        TTAdSdk.start(new SdkInitCallback(new WebDialog$1(this)));
+        TTAdSdk.start(new SdkInitCallback(new SdkStartTag(this)));
     }
 }
