@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.main.dialog.WithdrawalDialog$1;
+import app.core.main.dialog.WithdrawalAmountCallback;
 import app.data.UserStore;
 import app.util2.ClickThrottle;
 import app.util2.DeviceUtils;
@@ -98,7 +98,7 @@ public class JuJiWithdrawalDialog extends BaseDialog implements View.OnClickList
         // Three columns that scroll vertically.
         GridLayoutManager manager = new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        JuJiWithdrawalAdapter adapter = new JuJiWithdrawalAdapter(context, new WithdrawalDialog$1(this));
+        JuJiWithdrawalAdapter adapter = new JuJiWithdrawalAdapter(context, new WithdrawalAmountCallback(this));
         recyclerView.setAdapter(adapter);
     }
 

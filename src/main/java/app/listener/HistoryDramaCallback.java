@@ -3,7 +3,7 @@ package app.listener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.main.mvp.presenter.HistoryRecordPresenter$1;
+import app.core.main.mvp.presenter.HistoryRecordOpenCallback;
 
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
@@ -38,7 +38,7 @@ public class HistoryDramaCallback implements IDPWidgetFactory.DramaCallback {
         activity.recyclerView.setLayoutManager(layoutManager);
 
         HistoryRecordAdapter historyRecordAdapter = new HistoryRecordAdapter(activity.mContext, dramaList,
-                new HistoryRecordPresenter$1(this));
+                new HistoryRecordOpenCallback(this));
         activity.recyclerView.setAdapter(historyRecordAdapter);
     }
 

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.pelrimex.xianqdj.dialog.GameStartExceptionDialog;
 import com.pelrimex.xianqdj.ui.activity.SplashActivity;
 import app.captcha.data.CaptchaCallbacks;
-import app.base.core.startup.splash.SplashStarter$1;
+import app.base.core.startup.splash.SplashStartDismissListener;
 
 public class SplashStartHandler implements CaptchaCallbacks.StartCheckCallback {
     public final SplashActivity activity;
@@ -22,7 +22,7 @@ public class SplashStartHandler implements CaptchaCallbacks.StartCheckCallback {
         if (state == 1) {
             GameStartExceptionDialog dialog = new GameStartExceptionDialog(activity);
             dialog.show();
-            dialog.setOnListener(new SplashStarter$1(this));
+            dialog.setOnListener(new SplashStartDismissListener(this));
         } else {
             if (DPSdk.isStartSuccess() && TTAdSdk.isInitSuccess()) {
                 activity.navigateToMain();

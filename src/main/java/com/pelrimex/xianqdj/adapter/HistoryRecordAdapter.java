@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.util.StrUtils;
-import app.core.main.mvp.presenter.HistoryRecordPresenter$1;
+import app.core.main.mvp.presenter.HistoryRecordOpenCallback;
 import app.util2.ClickThrottle;
 import app.util2.DeviceUtils;
 import app.util.AppUtils;
@@ -106,10 +106,10 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
-                // The callback must be a HistoryRecordPresenter$1, or this cast throws
+                // The callback must be a HistoryRecordOpenCallback, or this cast throws
                 // ClassCastException. The launch context comes from its activity.
-                HistoryRecordPresenter$1 listener = (HistoryRecordPresenter$1) HistoryRecordAdapter.this.callback;
-                BaseActivity activity = listener.this$0.activity;
+                HistoryRecordOpenCallback listener = (HistoryRecordOpenCallback) HistoryRecordAdapter.this.callback;
+                BaseActivity activity = listener.dramaCallback.activity;
                 Context mContext = activity.mContext;
                 Intent intent = new Intent(mContext, DramaApiDetailActivity.class);
                 // NEW_TASK lets the start work even when the context is not an Activity.
@@ -118,7 +118,7 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // two keys.
                 intent.putExtra("key_drama", drama.id);
                 intent.putExtra("key_drama_index", drama.index);
-                DeviceUtils.startActivity(listener.this$0.activity.mContext, intent);
+                DeviceUtils.startActivity(listener.dramaCallback.activity.mContext, intent);
             }
         });
     }

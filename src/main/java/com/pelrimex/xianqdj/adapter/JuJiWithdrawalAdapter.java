@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.renmetia.android.sdk.R;
 import com.pelrimex.xianqdj.bean.JuJiWithdrawalItemBean;
 
-import app.core.main.dialog.WithdrawalDialog$1;
+import app.core.main.dialog.WithdrawalAmountCallback;
 import app.util2.ClickThrottle;
 
 /**
@@ -42,12 +42,12 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.context = context;
         this.callback = juJiWithdrawalCallback;
         // The first option is pushed to the dialog at construction, so it has an amount before any
-        // tap. The callback here must be a non-null WithdrawalDialog$1. Unlike the click path,
+        // tap. The callback here must be a non-null WithdrawalAmountCallback. Unlike the click path,
         // there is no null check.
         JuJiWithdrawalItemBean juJiWithdrawalItemBean = (JuJiWithdrawalItemBean) new Gson().fromJson(this.amounts[this.selectedPosition], JuJiWithdrawalItemBean.class);
         JuJiWithdrawalCallback currentCallback = this.callback;
         String amount = juJiWithdrawalItemBean.getAmount();
-        ((WithdrawalDialog$1) currentCallback).this$0.requiredAmount = amount;
+        ((WithdrawalAmountCallback) currentCallback).dialog.requiredAmount = amount;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -102,7 +102,7 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (JuJiWithdrawalAdapter.this.callback != null) {
                     JuJiWithdrawalCallback juJiWithdrawalCallback = JuJiWithdrawalAdapter.this.callback;
                     String amount = juJiWithdrawalItemBean.getAmount();
-                    ((WithdrawalDialog$1) juJiWithdrawalCallback).this$0.requiredAmount = amount;
+                    ((WithdrawalAmountCallback) juJiWithdrawalCallback).dialog.requiredAmount = amount;
                 }
             }
         });

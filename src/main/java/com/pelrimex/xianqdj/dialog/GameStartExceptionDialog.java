@@ -14,7 +14,7 @@ import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.ui.activity.SplashActivity;
 
 import app.dialog.BaseDialog;
-import app.base.core.startup.splash.SplashStarter$1;
+import app.base.core.startup.splash.SplashStartDismissListener;
 import app.util2.ClickThrottle;
 import app.util2.EmptyRequestCallback;
 import app.base.core.util.UserConfig;
@@ -42,14 +42,14 @@ public class GameStartExceptionDialog extends BaseDialog {
     public void dismiss() {
         super.dismiss();
         if (listener != null) {
-            // The listener must be a SplashStarter$1. Any other DismissListener throws
+            // The listener must be a SplashStartDismissListener. Any other DismissListener throws
             // ClassCastException here.
-            SplashStarter$1 callback = (SplashStarter$1) listener;
+            SplashStartDismissListener callback = (SplashStartDismissListener) listener;
             // Go on once both SDKs are up, otherwise initialise them again
             if (DPSdk.isStartSuccess() && TTAdSdk.isInitSuccess()) {
-                callback.this$0.activity.onSdkReady();
+                callback.handler.activity.onSdkReady();
             } else {
-                SplashActivity activity = callback.this$0.activity;
+                SplashActivity activity = callback.handler.activity;
                 activity.initSdk();
             }
         }
