@@ -158,7 +158,7 @@ public interface EventTracker {
      * Nullable, so callers must handle missing settings.
      */
     @Nullable
-    Settings2 getSettings();
+    TrackingSettings getSettings();
     ViewExposureManager getExposureManager();
     void setCustomValue(String str, Object obj);
     void setContext(@NonNull Context context);
@@ -173,7 +173,7 @@ public interface EventTracker {
     void bindOneId(Map<String, String> map, IDBindCallback iDBindCallback);
     void sendBundleEvent(@NonNull String str, @Nullable Bundle bundle);
     void setInitOptions(Context context, Map<String, String> map, boolean z, Level level);
-    void setSettings(Settings2 settings2);
+    void setSettings(TrackingSettings settings);
     void setRegion(@NonNull String str);
     void setSessionTimeout(long j);
     /**

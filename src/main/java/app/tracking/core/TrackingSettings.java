@@ -4,7 +4,7 @@ package app.tracking.core;
  * Plain holder of tracking settings, copied field by field from a Builder. It does no validation
  * and no defaulting.
  */
-public class Settings2 {
+public class TrackingSettings {
     public String appId;
     public String appName;
     public String channel;
@@ -21,7 +21,7 @@ public class Settings2 {
         public String host; public String region; public String scheme; public String[] skipClasses; public String token;
     }
 
-    public Settings2(Builder builder) {
+    public TrackingSettings(Builder builder) {
         this.appId = builder.appId;
         this.appName = builder.appName;
         this.channel = builder.channel;
