@@ -14,12 +14,9 @@ public final class FormPostTask implements Runnable {
     @Override
     public final void run() {
         BufferedReader buffer;
-        String address = this.url;
-        String data = this.formBody;
-        ResultListener listener = this.callback;
 
         try {
-            HttpURLConnection connection = (HttpURLConnection) (new URL(address)).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) (new URL(url)).openConnection();
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
@@ -30,7 +27,7 @@ public final class FormPostTask implements Runnable {
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.connect();
             OutputStream outputStream = connection.getOutputStream();
-            outputStream.write(data.getBytes());
+            outputStream.write(formBody.getBytes());
             outputStream.flush();
             outputStream.close();
             String lines = "";
@@ -45,24 +42,24 @@ public final class FormPostTask implements Runnable {
             }
 
             connection.disconnect();
-            if (listener != null) {
+            if (callback != null) {
                 if (responseCode == 200) {
-                    listener.onSuccess(lines);
+                    callback.onSuccess(lines);
                 } else {
-                    listener.onFailure();
+                    callback.onFailure();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (listener != null) {
-                listener.onFailure();
+            if (callback != null) {
+                callback.onFailure();
             }
         }
 
     }
 
-    public FormPostTask(String str, String formData, ResultListener resultListener) {
-        url = str;
+    public FormPostTask(String url, String formData, ResultListener resultListener) {
+        this.url = url;
         formBody = formData;
         callback = resultListener;
     }

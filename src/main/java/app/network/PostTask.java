@@ -1,7 +1,5 @@
 package app.network;
 
-import android.text.TextUtils;
-
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -13,7 +11,7 @@ public class PostTask implements Runnable {
     public final String body;
     public final String path;
 
-    public PostTask(String str, String path, String formData, ResultListener resultListener) {
+    public PostTask(String baseUrl, String path, String formData, ResultListener resultListener) {
         this.path = path;
         body = formData;
         callback = resultListener;
@@ -21,13 +19,6 @@ public class PostTask implements Runnable {
 
     @Override
     public void run() {
-        String userAgent = "";
-        try {
-            userAgent = System.getProperty("http.agent");
-        } catch (Exception unused) {
-        }
-        if (!TextUtils.isEmpty(userAgent)) {
-        }
         try {
             URL url = new URL("https://alb.service.example/xs/" + path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();

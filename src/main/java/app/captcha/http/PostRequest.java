@@ -14,7 +14,7 @@ import app.util2.AppUtils;
 /**
  * 底层的POST请求线程
  */
-public final class PostRequest extends Object implements Runnable {
+public final class PostRequest implements Runnable {
         
     public final String url;
     public final Context context;
@@ -23,13 +23,8 @@ public final class PostRequest extends Object implements Runnable {
 
     @Override
     public final void run() {
-        String requestUrl = this.url;
-        Context context = this.context;
-        String body = this.body;
-        HttpCallback callback = this.callback;
-        
         try {
-            URL url = new URL(requestUrl);
+            URL url = new URL(this.url);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(5000);
@@ -68,17 +63,16 @@ public final class PostRequest extends Object implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String message = "sendPost: printStackTrace === " + e;
             if (callback != null) {
                 callback.onError(e);
             }
         }
     }
 
-    public PostRequest(String url, Context context, String lastContent, HttpCallback callback) {
+    public PostRequest(String url, Context context, String body, HttpCallback callback) {
         this.url = url;
         this.context = context;
-        this.body = lastContent;
+        this.body = body;
         this.callback = callback;
     }
 }
