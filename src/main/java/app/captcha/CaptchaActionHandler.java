@@ -27,7 +27,6 @@ public class CaptchaActionHandler implements CaptchaListener {
 
     @Override
     public void verify(final String flag, final String validate, String sessionId) {
-        Context context = this.context;
         int captchaType = this.manager.captchaBean.getCaptchaType();
         HttpCallback callback = new HttpCallback() {
             @Override
@@ -65,9 +64,6 @@ public class CaptchaActionHandler implements CaptchaListener {
     public void onClose(Captcha.CloseType closeType) {
         CaptchaManager.verifying = false;
         manager.dialog.dismiss();
-        if (closeType != Captcha.CloseType.USER_CLOSE && closeType != Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
-            Captcha.CloseType tipClose = Captcha.CloseType.TIP_CLOSE;
-        }
     }
 
 }

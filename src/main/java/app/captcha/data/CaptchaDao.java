@@ -24,11 +24,11 @@ public class CaptchaDao {
 
 
     /**
-     * Parses the JSON list in CaptchaHelper.dialog on every call and keeps the entries whose
+     * Parses the JSON list in CaptchaHelper.configJson on every call and keeps the entries whose
      * config ID equals configId. With no match the list is empty.
      */
     public static ArrayList<CaptchaConfigBean> getConfigsById(int configId) {
-        String configInfo = CaptchaHelper.dialog;
+        String configInfo = CaptchaHelper.configJson;
         Gson gson = new Gson();
         List<CaptchaConfigBean> captchaConfigBeanList = gson.fromJson(configInfo, new TypeToken<List<CaptchaConfigBean>>() {
         }.getType());

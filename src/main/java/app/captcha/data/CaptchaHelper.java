@@ -23,13 +23,13 @@ public class CaptchaHelper {
      * The captcha configs, a JSON list of CaptchaConfigBean (ConfigID is the strike type,
      * RepeatCounts strikes within Minutes show the captcha).
      */
-    public static String dialog = "[]";
+    public static String configJson = "[]";
     /** Key of the encrypted answer of checkVerifyCode. */
     public static String key = "YOUR_CAPTCHA_KEY";
     /** The captcha dialog last shown; told when its answer is accepted. */
     public static WebDialog webDialog;
     /** The start check waiting for a pending captcha; cleared once it is answered. */
-    public static CaptchaCallbacks.StartCheckCallback verifying;
+    public static CaptchaCallbacks.StartCheckCallback pendingStartCheck;
     public static CaptchaDao dao;
 
     public static synchronized CaptchaDao getDao(Context context) {
@@ -41,18 +41,18 @@ public class CaptchaHelper {
     }
 
     /**
-     * The start check: a captcha left pending shows again and callback waits in verifying until it
+     * The start check: a captcha left pending shows again and callback waits in pendingStartCheck until it
      * is passed; with none due callback is answered at once with 0.
      */
     public static void startCheck(Activity activity, CaptchaCallbacks.StartCheckCallback callback) {
-        verifying = null;
+        pendingStartCheck = null;
         int[] pending = getDao(activity).getUncompleteVerifies();
         if (pending.length > 0) {
             for (CaptchaConfigBean configBean : CaptchaDao.getConfigsById(pending[0])) {
                 if (configBean.getTriggerID() == pending[1]) {
                     CaptchaBean captchaBean = new CaptchaBean();
                     captchaBean.setCaptchaType(pending[0]);
-                    verifying = callback;
+                    pendingStartCheck = callback;
                     showCaptcha(activity, configBean, captchaBean);
                     return;
                 }

@@ -72,16 +72,16 @@ public class CaptchaVerifier implements HttpCallback {
                         if (CaptchaHelper.webDialog != null) {
                             CaptchaHelper.webDialog.onVerified(captchaType);
                         }
-                        final CaptchaCallbacks.StartCheckCallback verifying = CaptchaHelper.verifying;
-                        if (verifying == null) {
+                        final CaptchaCallbacks.StartCheckCallback pendingStartCheck = CaptchaHelper.pendingStartCheck;
+                        if (pendingStartCheck == null) {
                             callback.onSuccess(aesStr);
                             return;
                         }
-                        CaptchaHelper.verifying = null;
+                        CaptchaHelper.pendingStartCheck = null;
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                verifying.onStartChecked(captchaType);
+                                pendingStartCheck.onStartChecked(captchaType);
                             }
                         });
                     }

@@ -31,8 +31,8 @@ public class CaptchaTipDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.yd_dialog_captcha_tip);
-        statusText = (TextView) findViewById(R.id.tv_status);
-        loadingView = (ImageView) findViewById(R.id.iv_loading);
+        statusText = findViewById(R.id.tv_status);
+        loadingView = findViewById(R.id.iv_loading);
         GlideApp.with(context)
                 .asGif()
                 .load(R.drawable.captcha_anim_loading)

@@ -6,8 +6,8 @@ package app.captcha.util;
 public class HttpUtil {
 
     public interface ResponseCallback {
-        void onSuccess(String s);
+        void onSuccess(String response);
 
-        void onError(int i, String s);
+        void onError(int code, String message);
     }
 }

@@ -4,7 +4,7 @@ import app.captcha.internal.util.CaptchaUtils;
 
 public class UploadStatCallback implements HttpUtil.ResponseCallback {
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         CaptchaUtils.debugTrace("%s","上传统计信息成功");
     }
 
@@ -12,7 +12,7 @@ public class UploadStatCallback implements HttpUtil.ResponseCallback {
      * Failures are ignored: nothing is logged or retried.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
 
     }
 }

@@ -53,7 +53,7 @@ public class CaptchaTest {
     public void setUp() {
         Backend.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device
-        CaptchaHelper.dialog = "[{\"ConfigID\":3,\"ConfigName\":\"video\",\"Minutes\":10,"
+        CaptchaHelper.configJson = "[{\"ConfigID\":3,\"ConfigName\":\"video\",\"Minutes\":10,"
                 + "\"RepeatCounts\":3,\"TriggerID\":7,\"TriggerType\":2}]";
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         dao = CaptchaHelper.getDao(activity);
@@ -93,7 +93,7 @@ public class CaptchaTest {
         again.findViewById(R.id.captcha_verify).performClick();
         waitFor(() -> startChecks.size() == 2);
         assertEquals(List.of(0, TYPE), startChecks);
-        assertNull(CaptchaHelper.verifying);
+        assertNull(CaptchaHelper.pendingStartCheck);
     }
 
     @Test

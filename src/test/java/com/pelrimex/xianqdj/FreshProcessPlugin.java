@@ -31,8 +31,8 @@ public class FreshProcessPlugin implements TestEnvironmentLifecyclePlugin {
         app.util2.WxLoginManager.instance = null;
         AppApplication.publicKey = null;
         app.captcha.data.CaptchaHelper.dao = null;
-        app.captcha.data.CaptchaHelper.dialog = "[]";
-        app.captcha.data.CaptchaHelper.verifying = null;
+        app.captcha.data.CaptchaHelper.configJson = "[]";
+        app.captcha.data.CaptchaHelper.pendingStartCheck = null;
         app.captcha.data.CaptchaHelper.webDialog = null;
         app.captcha.CaptchaManager.instance = null;
         app.captcha.CaptchaManager.verifying = false;
