@@ -44,14 +44,14 @@ public class ConfigLoader<T extends SdkBase> {
   public void load() {
     if (needsLoad()) {
       String path = getPath();
-      Callback2<T> callback = new Callback2<T>() {
+      LoadCallback<T> callback = new LoadCallback<T>() {
         @Override
         public void onSuccess(String path, T data, String json) {
           ConfigLoader.this.data = data;
-          String asdf = dataType.toString();
+          String typeName = dataType.toString();
           // The key is the encrypted type name, the same key the constructor reads, so each data
           // type has one cache slot. commit() writes synchronously on the current thread.
-          AppUtils.getPrefs().edit().putString(AppUtils.aesEncrypt(asdf, "KEY_ABU"), AppUtils.aesEncrypt(json, "")).commit();
+          AppUtils.getPrefs().edit().putString(AppUtils.aesEncrypt(typeName, "KEY_ABU"), AppUtils.aesEncrypt(json, "")).commit();
 
           // Runs only after data has been stored and cached.
           onLoaded();
@@ -116,24 +116,23 @@ public class ConfigLoader<T extends SdkBase> {
     try {
       if (dataType == null) {
         ParameterizedType type = (ParameterizedType) this.getClass().getGenericSuperclass();
-        Type[] asdf = type.getActualTypeArguments();
-        dataType = asdf[0];
+        Type[] typeArguments = type.getActualTypeArguments();
+        dataType = typeArguments[0];
       }
       Type dt = dataType;
-      String asdf = dt.toString();
+      String typeName = dt.toString();
       SharedPreferences prefs = AppUtils.getPrefs();
-      String spKey = AppUtils.aesEncrypt(asdf, "KEY_ABU");
+      String spKey = AppUtils.aesEncrypt(typeName, "KEY_ABU");
       // A missing or empty cache leaves data null, so needsLoad asks for the network.
-      String str = prefs.getString(spKey, null);
-      String plain = AppUtils.aesDecrypt(str, "KEY_ABU");
+      String cached = prefs.getString(spKey, null);
+      String plain = AppUtils.aesDecrypt(cached, "KEY_ABU");
       if (!TextUtils.isEmpty(plain)) {
         data = JSON.parseObject(plain, dt);
       }
     } catch (Exception ignored) {
-      String simpleName = getClass().getSimpleName();
     }
   }
-  public interface Callback2<R> {
+  public interface LoadCallback<R> {
     void onSuccess(String path, R data, String json);
     void onFailure(String path, int code, String msg);
   }

@@ -15,16 +15,15 @@ public class GameTimeTracker extends ConfigLoader {
   public Handler handler = new Handler(Looper.getMainLooper());
   public volatile int tick;
   public volatile boolean paused;
-  public long sessionDeadline;
-  public long sessionStart;
+  public long serverTime;
+  public long syncedAt;
 
   //获取当前服务器最新时间
   public long getGameTime() {
-    long l = this.sessionDeadline;
     // After a sync, time moves with elapsedRealtime from the sync point, so changes to the device
-    // clock have no effect. Example: deadline 10,000, 2,000 ms later, result 12,000.
-    if (l != 0) {
-      return SystemClock.elapsedRealtime() - this.sessionStart + l;
+    // clock have no effect. Example: server time 10,000, 2,000 ms later, result 12,000.
+    if (this.serverTime != 0) {
+      return SystemClock.elapsedRealtime() - this.syncedAt + this.serverTime;
     }
     if (!this.synced) {
       this.synced = true;
@@ -32,11 +31,11 @@ public class GameTimeTracker extends ConfigLoader {
     return System.currentTimeMillis();
   }
 
-  public void syncTime(long pageDownloadTime) {
+  public void syncTime(long timeStamp) {
     // Zero means there is no server time, and the call is ignored.
-    if (pageDownloadTime != 0) {
-      this.sessionDeadline = pageDownloadTime + 3000;//多加3秒
-      this.sessionStart = SystemClock.elapsedRealtime();
+    if (timeStamp != 0) {
+      this.serverTime = timeStamp + 3000;//多加3秒
+      this.syncedAt = SystemClock.elapsedRealtime();
       if (firstStart) {
         long activeTime = AppUtils.getLongPref("GAME_ACTIVE_TIME", 0);
         if (activeTime == 0) {

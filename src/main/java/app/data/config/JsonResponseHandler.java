@@ -12,10 +12,10 @@ import app.sdk.base.SdkBase;
 public class JsonResponseHandler implements ResultListener {
 
   public final ConfigLoader config;
-  public final ConfigLoader.Callback2 callback;
+  public final ConfigLoader.LoadCallback callback;
   public final String path;
 
-  public JsonResponseHandler(ConfigLoader config, ConfigLoader.Callback2 callback, String path) {
+  public JsonResponseHandler(ConfigLoader config, ConfigLoader.LoadCallback callback, String path) {
     this.config = config;
     this.callback = callback;
     this.path = path;
@@ -34,12 +34,12 @@ public class JsonResponseHandler implements ResultListener {
   public void onSuccess( String json) {
     try {
       SdkBase obj = null;
-      // For ConfigLoader's anonymous Callback2<T> the argument is the type variable T, so the
+      // For ConfigLoader's anonymous LoadCallback<T> the argument is the type variable T, so the
       // loader's dataType is used instead.
       ParameterizedType type = (ParameterizedType) callback.getClass().getGenericInterfaces()[0];
-      Type[] asdf = type.getActualTypeArguments();
+      Type[] typeArguments = type.getActualTypeArguments();
       // 泛型参数未解析时使用加载器的数据类型
-      Type dataType = "T".equals(asdf[0].toString()) ? config.dataType : asdf[0];
+      Type dataType = "T".equals(typeArguments[0].toString()) ? config.dataType : typeArguments[0];
       obj = JSON.parseObject(json, dataType);
       if (obj != null) {
         ((GameTimeTracker) ModuleRegistry.modules.get(GameTimeTracker.class.getName())).syncTime(obj.timeStamp);

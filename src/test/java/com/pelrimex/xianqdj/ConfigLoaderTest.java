@@ -115,7 +115,7 @@ public class ConfigLoaderTest {
 
         // an answer whose timeStamp lies a day ahead of the device: the game day follows the server
         long serverTime = System.currentTimeMillis() + 24 * 60 * 60 * 1000L;
-        new JsonResponseHandler(loader, new ConfigLoader.Callback2<SdkBase>() {
+        new JsonResponseHandler(loader, new ConfigLoader.LoadCallback<SdkBase>() {
             @Override
             public void onSuccess(String path, SdkBase data, String json) {
             }
@@ -132,7 +132,7 @@ public class ConfigLoaderTest {
     @Test
     public void answerWithAFailureCodeReachesOnFailure() {
         AtomicInteger failures = new AtomicInteger();
-        new JsonResponseHandler(new FaqConfigLoader(), new ConfigLoader.Callback2<DefaultSdk>() {
+        new JsonResponseHandler(new FaqConfigLoader(), new ConfigLoader.LoadCallback<DefaultSdk>() {
             @Override
             public void onSuccess(String path, DefaultSdk data, String json) {
             }
