@@ -120,7 +120,7 @@ public class DramaListener extends IDPDramaListener {
     public void onDPSeekTo(int duration, long currentDuration) {
         super.onDPSeekTo(duration, currentDuration);
         // Keeps one seek position per drama id, so a later seek overwrites the earlier one.
-        ShareUrls.udidCache.put(activity.dramaId, currentDuration);
+        ShareUrls.seekPositions.put(activity.dramaId, currentDuration);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.zip.ZipOutputStream;
 public class FileUtils {
 
     /** Copies the file at path into dir under name; false if it cannot be copied. */
-    public static boolean isSafeFile(String path, String dir, String name) {
+    public static boolean copyFile(String path, String dir, String name) {
         File src = new File(path);
         if (!src.isFile()) {
             return false;

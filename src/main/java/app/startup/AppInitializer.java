@@ -15,7 +15,7 @@ import app.data.config.GameTimeTracker;
 import app.sdk.base.SdkConfig;
 
 /**
- * Start-up of the app process: AppApplication.onCreate creates one instance and calls init2.
+ * Start-up of the app process: AppApplication.onCreate creates one instance and calls init.
  * It keeps the application for the code that has no context of its own, follows the activity
  * in front (getCurrentActivity) and registers the config modules in ModuleRegistry.
  */
@@ -28,7 +28,7 @@ public class AppInitializer implements Application.ActivityLifecycleCallbacks {
     public static WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
     /** The two class names the application hands over are not needed by this start-up. */
-    public void init2(Application app, String mainActivityName, String launchActivityName) {
+    public void init(Application app, String mainActivityName, String launchActivityName) {
         application = app;
         SdkConfig.context = app;
         app.registerActivityLifecycleCallbacks(this);

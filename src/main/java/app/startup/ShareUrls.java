@@ -12,11 +12,11 @@ public class ShareUrls {
 
     public static final String BASE_URL = "https://callback.service.example";
 
-    public static volatile int wxAmountFlag;
+    public static volatile int wxAmountProgress;
 
     public static volatile boolean firstRun;
 
-    public static final Map<Long, Long> udidCache = new ConcurrentHashMap<>();
+    public static final Map<Long, Long> seekPositions = new ConcurrentHashMap<>();
 
     public static String getAgreementUrl() {
         return BASE_URL + "/agreement.html";

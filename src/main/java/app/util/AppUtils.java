@@ -1078,11 +1078,11 @@ public final class AppUtils {
          while(index < count) {
             fname = files[index];
             String name = fname.getName();
-            if (name.endsWith(".db") && !hasDbFileName && !FileUtils.isSafeFile(fname.getAbsolutePath(), dbCacheDir, name)) {
+            if (name.endsWith(".db") && !hasDbFileName && !FileUtils.copyFile(fname.getAbsolutePath(), dbCacheDir, name)) {
                return null;
             }
 
-            if (hasDbFileName && !TextUtils.isEmpty(dbFileName) && dbFileName.equals(name) && !FileUtils.isSafeFile(fname.getAbsolutePath(), dbCacheDir, name)) {
+            if (hasDbFileName && !TextUtils.isEmpty(dbFileName) && dbFileName.equals(name) && !FileUtils.copyFile(fname.getAbsolutePath(), dbCacheDir, name)) {
                return null;
             }
             ++index;

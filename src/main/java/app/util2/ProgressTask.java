@@ -21,15 +21,15 @@ public class ProgressTask implements Runnable {
         try {
             while (!thread.isInterrupted()) {
                 while (true) {
-                    int progress = ShareUrls.wxAmountFlag;
+                    int progress = ShareUrls.wxAmountProgress;
                     if (progress >= 1000) {
                         break;
                     }
                     progress++;
-                    ShareUrls.wxAmountFlag = progress;
+                    ShareUrls.wxAmountProgress = progress;
                     progressView.setProgress(progress);
-                    if (ShareUrls.wxAmountFlag >= 1000) {
-                        ShareUrls.wxAmountFlag = 0;
+                    if (ShareUrls.wxAmountProgress >= 1000) {
+                        ShareUrls.wxAmountProgress = 0;
                         listener.complete();
                     }
 

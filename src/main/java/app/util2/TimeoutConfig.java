@@ -8,7 +8,7 @@ public class TimeoutConfig {
 
     static {
         // reading the field initializes ShareUrls first
-        int flag = ShareUrls.wxAmountFlag;
+        int flag = ShareUrls.wxAmountProgress;
         timeoutMs = 2000;
     }
 }

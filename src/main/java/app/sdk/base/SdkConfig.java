@@ -7,6 +7,6 @@ public class SdkConfig {
     /** Prints the report path's log when set. */
     public static boolean debug;
 
-    /** The application, set at start-up (AppInitializer.init2). */
+    /** The application, set at start-up (AppInitializer.init). */
     public static Context context;
 }

@@ -39,7 +39,6 @@ public class SdkInitCallback implements TTAdSdk.InitCallback {
         Application application = (Application) AppApplication.getContext();
 
         Objects.requireNonNull(manager);
-        AppApplication app = AppApplication.instance;
 
         // 初始化AppLog统计
         String appId = "YOUR_APPLOG_APP_ID";

@@ -72,7 +72,7 @@ public class AppApplication extends MultiDexApplication {
         synchronized (AppInitializer.class) {
             if (AppInitializer.instance == null) {
                 AppInitializer.instance = new AppInitializer();
-                AppInitializer.instance.init2(this, className, className);
+                AppInitializer.instance.init(this, className, className);
             }
         }
 

@@ -43,7 +43,7 @@ public class AppStartTest {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
         assertSame(app, AppApplication.instance);
 
-        // init2 ran for this application
+        // init ran for this application
         assertSame(app, AppInitializer.application);
         assertSame(app, SdkConfig.context);
         assertTrue(ModuleRegistry.modules.get(GameTimeTracker.class.getName()) instanceof GameTimeTracker);

@@ -12,7 +12,7 @@ import app.startup.ModuleRegistry;
 
 /**
  * On a device each start of the app is a new process, so AppApplication.onCreate runs
- * AppInitializer.init2 once per process. Robolectric makes a new AppApplication for every test
+ * AppInitializer.init once per process. Robolectric makes a new AppApplication for every test
  * but keeps static fields, so before each test's application is created this clears the
  * process-wide state that a new process would not have (registered in
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin).
