@@ -32,13 +32,13 @@ public final class InMemoryMetricStore implements MetricStore {
     }
 
     @Override
-    public void insert(@NotNull String str, @NotNull MetricRecord metricRecord) {
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "groupId");
+    public void insert(@NotNull String groupId, @NotNull MetricRecord metricRecord) {
+        if (groupId == null) {
+            Intrinsics.checkParameterIsNotNull(groupId, "groupId");
             throw null;
         } else if (metricRecord != null) {
             // A second insert with the same groupId replaces the earlier record.
-            records.put(str, metricRecord);
+            records.put(groupId, metricRecord);
         } else {
             Intrinsics.checkParameterIsNotNull(metricRecord, "metrics");
             throw null;
@@ -46,14 +46,14 @@ public final class InMemoryMetricStore implements MetricStore {
     }
 
     @Override
-    public void update(@NotNull String str, @NotNull MetricRecord metricRecord) {
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "groupId");
+    public void update(@NotNull String groupId, @NotNull MetricRecord metricRecord) {
+        if (groupId == null) {
+            Intrinsics.checkParameterIsNotNull(groupId, "groupId");
             throw null;
         } else if (metricRecord != null) {
             // Update behaves exactly like insert: it replaces the record for groupId, or adds one
             // if absent.
-            insert(str, metricRecord);
+            insert(groupId, metricRecord);
         } else {
             Intrinsics.checkParameterIsNotNull(metricRecord, "metrics");
             throw null;

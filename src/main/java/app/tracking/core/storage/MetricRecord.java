@@ -28,24 +28,24 @@ public final class MetricRecord {
     public double sum;
     public final long startTime;
 
-    public MetricRecord(@NotNull String str, @NotNull String str2, int i, long j, @Nullable JSONObject jSONObject, @Nullable String str3) {
+    public MetricRecord(@NotNull String name, @NotNull String groupId, int aggType, long startTime, @Nullable JSONObject params, @Nullable String interval) {
         // name and groupId must be non-null. The check throws before any field is assigned.
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "name");
+        if (name == null) {
+            Intrinsics.checkParameterIsNotNull(name, "name");
             throw null;
-        } else if (str2 == null) {
-            Intrinsics.checkParameterIsNotNull(str2, "groupId");
+        } else if (groupId == null) {
+            Intrinsics.checkParameterIsNotNull(groupId, "groupId");
             throw null;
         } else {
-            this.name = str;
-            this.groupId = str2;
-            this.aggType = i;
-            this.startTime = j;
-            this.params = jSONObject;
-            this.interval = str3;
+            this.name = name;
+            this.groupId = groupId;
+            this.aggType = aggType;
+            this.startTime = startTime;
+            this.params = params;
+            this.interval = interval;
             // endTime starts equal to startTime, so a new record spans zero time. count and sum
             // start at 0.
-            this.endTime = j;
+            this.endTime = startTime;
         }
     }
 }

@@ -11,6 +11,6 @@ public interface MetricStore {
     void clear();
     @NotNull
     List<MetricRecord> getAll();
-    void insert(@NotNull String str, @NotNull MetricRecord metricRecord);
-    void update(@NotNull String str, @NotNull MetricRecord metricRecord);
+    void insert(@NotNull String groupId, @NotNull MetricRecord metricRecord);
+    void update(@NotNull String groupId, @NotNull MetricRecord metricRecord);
 }

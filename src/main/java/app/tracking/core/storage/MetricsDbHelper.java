@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the named database at schema version 1.
  */
 public final class MetricsDbHelper extends SQLiteOpenHelper {
-    public MetricsDbHelper(@NotNull Context context, @NotNull String str) {
-        super(context, str, null, 1);
+    public MetricsDbHelper(@NotNull Context context, @NotNull String name) {
+        super(context, name, null, 1);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class MetricsDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(@NotNull SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(@NotNull SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
         if (sQLiteDatabase != null) {
             // Any version change drops all stored metrics and recreates the table empty; no data
             // is carried over.
