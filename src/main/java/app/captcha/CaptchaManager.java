@@ -36,8 +36,6 @@ public class CaptchaManager {
                 dialog = new CaptchaTipDialog(context);
             }
             dialog.show();
-            Captcha captcha = this.captcha;
-            Objects.requireNonNull(captcha);
             // 两次验证间隔需大于1秒
             if (System.currentTimeMillis() - captcha.㦗 > 1000L) {
                 CaptchaConfiguration configuration = captcha.ᝂ;

@@ -24,10 +24,9 @@ public class DeviceInfo {
     public String getUserAgent() {
         if (userAgent == null) {
             StringBuilder sb = new StringBuilder();
-            Context context = appContext;
             StringBuffer buffer = new StringBuffer();
             try {
-                DeviceUtils.mainHandler.post(new UserAgentLoader(context));
+                DeviceUtils.mainHandler.post(new UserAgentLoader(appContext));
             } catch (Exception e) {
                 DeviceUtils.userAgent = System.getProperty("http.agent");
             }
