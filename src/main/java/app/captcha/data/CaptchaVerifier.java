@@ -37,7 +37,6 @@ public class CaptchaVerifier implements HttpCallback {
                 Toast.makeText(context, "验证失败", Toast.LENGTH_SHORT).show();
             }
         });
-        ex.toString();
     }
 
     @Override

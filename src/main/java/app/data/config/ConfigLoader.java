@@ -119,15 +119,14 @@ public class ConfigLoader<T extends SdkBase> {
         Type[] typeArguments = type.getActualTypeArguments();
         dataType = typeArguments[0];
       }
-      Type dt = dataType;
-      String typeName = dt.toString();
+      String typeName = dataType.toString();
       SharedPreferences prefs = AppUtils.getPrefs();
       String spKey = AppUtils.aesEncrypt(typeName, "KEY_ABU");
       // A missing or empty cache leaves data null, so needsLoad asks for the network.
       String cached = prefs.getString(spKey, null);
       String plain = AppUtils.aesDecrypt(cached, "KEY_ABU");
       if (!TextUtils.isEmpty(plain)) {
-        data = JSON.parseObject(plain, dt);
+        data = JSON.parseObject(plain, dataType);
       }
     } catch (Exception ignored) {
     }
