@@ -13,7 +13,7 @@ import app.util2.ClickThrottle;
 import app.util2.CryptoUtils;
 import app.util2.FunnelReporter;
 
-import com.pelrimex.xianqdj.presenter.DrawFragmentPresenter$3;
+import com.pelrimex.xianqdj.presenter.CircleRewardCallback;
 import com.pelrimex.xianqdj.ui.activity.MainActivity;
 import com.renmetia.android.sdk.XSAdSdk;
 import com.renmetia.android.sdk.bean.AdData;
@@ -46,7 +46,7 @@ public class CircleRewardDialog extends BaseDialog implements View.OnClickListen
                 if (ClickThrottle.isFastClick()) return;
                 dismiss();
                 // The callback is the draw fragment presenter; resume its video
-                if(callback != null){((MainActivity) ((DrawFragmentPresenter$3) callback).this$0.mContext).playDrawVideo();}
+                if(callback != null){((MainActivity) ((CircleRewardCallback) callback).presenter.mContext).playDrawVideo();}
                 break;
             case 2131232724:
                 if (ClickThrottle.isFastClick()) return;
@@ -82,11 +82,11 @@ public class CircleRewardDialog extends BaseDialog implements View.OnClickListen
                         dismiss();
                         // Closed before the end: no reward, and the draw video resumes as on close.
                         if (callback != null && !isComplete) {
-                            ((MainActivity) ((DrawFragmentPresenter$3) callback).this$0.mContext).playDrawVideo();
+                            ((MainActivity) ((CircleRewardCallback) callback).presenter.mContext).playDrawVideo();
                         } else if (callback != null) {
-                            DrawFragmentPresenter$3 presenterCallback = (DrawFragmentPresenter$3) callback;
-                            Map<String, RequestBody> map = CryptoUtils.buildRequestParams(presenterCallback.this$0.mContext);
-                            presenterCallback.this$0.postRequestData("https://rewards.example/service/getsharebonus", map, "0");
+                            CircleRewardCallback presenterCallback = (CircleRewardCallback) callback;
+                            Map<String, RequestBody> map = CryptoUtils.buildRequestParams(presenterCallback.presenter.mContext);
+                            presenterCallback.presenter.postRequestData("https://rewards.example/service/getsharebonus", map, "0");
                         }
                     }
 
@@ -99,7 +99,7 @@ public class CircleRewardDialog extends BaseDialog implements View.OnClickListen
                     public void onAdError(String error) {
                         dismiss();
                         if (callback != null) {
-                            ((MainActivity) ((DrawFragmentPresenter$3) callback).this$0.mContext).playDrawVideo();
+                            ((MainActivity) ((CircleRewardCallback) callback).presenter.mContext).playDrawVideo();
                         }
                     }
 

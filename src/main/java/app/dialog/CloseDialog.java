@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.pelrimex.xianqdj.presenter.HBWithdrawalPresenter$2;
+import com.pelrimex.xianqdj.presenter.WithdrawalDoneListener;
 
 import app.util2.ClickThrottle;
 
@@ -52,9 +52,9 @@ public class CloseDialog extends BaseDialog implements View.OnClickListener {
             this.dismiss();
             if (listener != null) {
                 // Report the result to the withdrawal page and close it
-                HBWithdrawalPresenter$2 withdrawalCallback = (HBWithdrawalPresenter$2) listener;
-                withdrawalCallback.this$0.setResultBack(true);
-                ((Activity) withdrawalCallback.this$0.mContext).finish();
+                WithdrawalDoneListener withdrawalCallback = (WithdrawalDoneListener) listener;
+                withdrawalCallback.presenter.setResultBack(true);
+                ((Activity) withdrawalCallback.presenter.mContext).finish();
             }
         }
     }

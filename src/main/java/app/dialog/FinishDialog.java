@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.util2.ClickThrottle;
 
-import com.pelrimex.xianqdj.presenter.HBWithdrawalPresenter$5;
+import com.pelrimex.xianqdj.presenter.NoWithdrawalLeftCallback;
 
 /**
  * Full-screen confirmation that cannot be cancelled. Its only button ends the withdrawal screen.
@@ -37,10 +37,10 @@ public class FinishDialog extends BaseDialog implements View.OnClickListener {
                 // The callback is the withdrawal presenter; report back and close its activity
                 if (callback != null) {
                     // Any other Callback2 implementation makes this cast throw.
-                    HBWithdrawalPresenter$5 presenterCallback = (HBWithdrawalPresenter$5) callback;
+                    NoWithdrawalLeftCallback presenterCallback = (NoWithdrawalLeftCallback) callback;
                     // The result is reported as false before the activity is closed.
-                    presenterCallback.this$0.setResultBack(false);
-                    ((Activity) presenterCallback.this$0.mContext).finish();
+                    presenterCallback.presenter.setResultBack(false);
+                    ((Activity) presenterCallback.presenter.mContext).finish();
                 }
                 break;
         }

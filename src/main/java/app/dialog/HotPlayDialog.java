@@ -12,7 +12,7 @@ import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.core.business.view.DPRoundImageView;
 import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.bean.UserBean;
-import com.pelrimex.xianqdj.presenter.DuanJuFragmentPresenter$5;
+import com.pelrimex.xianqdj.presenter.HotPlayCloseListener;
 
 import app.data.UserStore;
 import app.util.AppUtils;
@@ -93,7 +93,7 @@ public class HotPlayDialog extends BaseDialog implements View.OnClickListener {
             bean.setClose_hot_play_dialog_num(0);
             UserStore.saveUserBean();
             if (listener != null) {
-                ((DuanJuFragmentPresenter$5) listener).onClose();
+                ((HotPlayCloseListener) listener).onClose();
             }
         }
 

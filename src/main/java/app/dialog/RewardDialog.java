@@ -15,7 +15,7 @@ import app.util2.CryptoUtils;
 import app.util2.FunnelReporter;
 
 import com.pelrimex.xianqdj.R;
-import com.pelrimex.xianqdj.presenter.DrawFragmentPresenter$5;
+import com.pelrimex.xianqdj.presenter.GoldBoxRewardListener;
 import com.pelrimex.xianqdj.ui.activity.MainActivity;
 import com.renmetia.android.sdk.XSAdSdk;
 import com.renmetia.android.sdk.bean.AdData;
@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 
 /**
  * A full-screen dialog offering a reward video. Every exit casts listener to
- * DrawFragmentPresenter$5, so any other listener type throws ClassCastException.
+ * GoldBoxRewardListener, so any other listener type throws ClassCastException.
  */
 public class RewardDialog extends BaseDialog implements View.OnClickListener {
     public RewardListener listener;
@@ -60,7 +60,7 @@ public class RewardDialog extends BaseDialog implements View.OnClickListener {
                         dismiss();
                         // 宝箱奖励
                         if (listener != null) {
-                            MainActivity mainActivity = (MainActivity) ((DrawFragmentPresenter$5) listener).this$0.mContext;
+                            MainActivity mainActivity = (MainActivity) ((GoldBoxRewardListener) listener).presenter.mContext;
                             mainActivity.playDrawVideo();
                         }
                     }
@@ -71,7 +71,7 @@ public class RewardDialog extends BaseDialog implements View.OnClickListener {
                         // 宝箱奖励
                         if (listener != null && !isComplete) {
                             // Closed before the end: no reward, and the draw video resumes as on close.
-                            MainActivity mainActivity = (MainActivity) ((DrawFragmentPresenter$5) listener).this$0.mContext;
+                            MainActivity mainActivity = (MainActivity) ((GoldBoxRewardListener) listener).presenter.mContext;
                             mainActivity.playDrawVideo();
                         } else if (listener != null) {
                             // 宝箱奖励弹窗打开次数 统计宝箱打开次数
@@ -95,9 +95,9 @@ public class RewardDialog extends BaseDialog implements View.OnClickListener {
                             // commit() stores the new count synchronously before the reward
                             // request is built.
                             AppUtils.getAnswerPrefs().edit().putInt("boxOpenNum", openCount).commit();
-                            DrawFragmentPresenter$5 presenterListener = (DrawFragmentPresenter$5) listener;
-                            Map<String, RequestBody> params = CryptoUtils.buildRequestParams(presenterListener.this$0.mContext);
-                            presenterListener.this$0.postRequestData("https://rewards.example/service/getsharebonus", params, "2");
+                            GoldBoxRewardListener presenterListener = (GoldBoxRewardListener) listener;
+                            Map<String, RequestBody> params = CryptoUtils.buildRequestParams(presenterListener.presenter.mContext);
+                            presenterListener.presenter.postRequestData("https://rewards.example/service/getsharebonus", params, "2");
                         }
                     }
 
@@ -121,7 +121,7 @@ public class RewardDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
                 // 宝箱奖励
                 if (listener != null) {
-                    MainActivity mainActivity = (MainActivity) ((DrawFragmentPresenter$5) listener).this$0.mContext;
+                    MainActivity mainActivity = (MainActivity) ((GoldBoxRewardListener) listener).presenter.mContext;
                     mainActivity.playDrawVideo();
                 }
                 break;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.util2.ClickThrottle;
 
 import com.pelrimex.xianqdj.R;
-import com.pelrimex.xianqdj.presenter.WXWithdrawalPresenter$1;
+import com.pelrimex.xianqdj.presenter.WXWithdrawalDoneListener;
 
 /**
  * Shown after a withdrawal. The confirm button dismisses the dialog and then calls activityBack on
@@ -39,9 +39,9 @@ public class WithdrawDialog extends BaseDialog implements View.OnClickListener {
                 if (ClickThrottle.isFastClick()) return;
                 dismiss();
                 // With a null listener the dialog only dismisses. Any non-null listener must be a
-                // WXWithdrawalPresenter$1, or the cast throws.
+                // WXWithdrawalDoneListener, or the cast throws.
                 if (listener != null) {
-                    ((WXWithdrawalPresenter$1) listener).this$0.activityBack();
+                    ((WXWithdrawalDoneListener) listener).presenter.activityBack();
                 }
                 break;
         }

@@ -6,20 +6,20 @@ import app.storage.SpUtils;
 import app.util2.ClickThrottle;
 import app.util2.CryptoUtils;
 import com.pelrimex.xianqdj.dialog.DialogFragment;
-import com.pelrimex.xianqdj.ui.activity.SplashActivity$1;
+import com.pelrimex.xianqdj.ui.activity.SplashPrivacyDialog;
 
 public final class PrivacyAgreeListener implements View.OnClickListener {
-    public final SplashActivity$1 owner;
+    public final SplashPrivacyDialog owner;
     public final DialogFragment dialogFragment;
 
-    public PrivacyAgreeListener(SplashActivity$1 owner, DialogFragment dialogFragment) {
+    public PrivacyAgreeListener(SplashPrivacyDialog owner, DialogFragment dialogFragment) {
         this.owner = owner;
         this.dialogFragment = dialogFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SplashActivity$1 owner = this.owner;
+        SplashPrivacyDialog owner = this.owner;
         androidx.fragment.app.DialogFragment fragment = this.dialogFragment;
         // Ignores rapid repeat taps, so the consent state is written and startup continued at most
         // once per burst.
@@ -28,7 +28,7 @@ public final class PrivacyAgreeListener implements View.OnClickListener {
             CryptoUtils.setConsentState(0);
             // The "yinsi" value of 1 is written before continueStartup(true) runs.
             SpUtils.putInt("yinsi", 1);
-            owner.this$0.continueStartup(true);
+            owner.activity.continueStartup(true);
         }
     }
 }

@@ -4,26 +4,26 @@ import android.view.View;
 
 import app.util2.ClickThrottle;
 import com.pelrimex.xianqdj.dialog.DialogFragment;
-import com.pelrimex.xianqdj.ui.activity.SplashActivity$1;
+import com.pelrimex.xianqdj.ui.activity.SplashPrivacyDialog;
 
 public final class PrivacyDeclineListener implements View.OnClickListener {
-    public final SplashActivity$1 owner;
+    public final SplashPrivacyDialog owner;
     public final DialogFragment dialogFragment;
 
-    public PrivacyDeclineListener(SplashActivity$1 owner, DialogFragment dialogFragment) {
+    public PrivacyDeclineListener(SplashPrivacyDialog owner, DialogFragment dialogFragment) {
         this.owner = owner;
         this.dialogFragment = dialogFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SplashActivity$1 owner = this.owner;
+        SplashPrivacyDialog owner = this.owner;
         androidx.fragment.app.DialogFragment fragment = this.dialogFragment;
         // Throttled. Declining only dismisses the dialog and finishes the activity; it writes
         // neither the "yinsi" flag nor the consent state.
         if (!ClickThrottle.isFastClick()) {
             fragment.dismissAllowingStateLoss();
-            owner.this$0.finish();
+            owner.activity.finish();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ProblemClickListener implements View.OnClickListener {
         int position = this.position;
         // Repeated fast clicks are ignored.
         if (!ClickThrottle.isFastClick()) {
-            CommonProblemAdapter adapter = holder.this$0;
+            CommonProblemAdapter adapter = holder.adapter;
             // clicking the expanded item collapses it (no row is expanded), any other item expands
             if (adapter.selectedPosition == position) {
                 adapter.selectedPosition = -1;

@@ -3,7 +3,7 @@ package app.web.reload;
 import android.view.View;
 
 import com.pelrimex.xianqdj.ui.activity.BrowserActivity;
-import com.pelrimex.xianqdj.ui.activity.BrowserActivity$1;
+import com.pelrimex.xianqdj.ui.activity.BrowserRetryListener;
 import com.pelrimex.xianqdj.widget.MyStateLayout;
 
 import app.util2.ClickThrottle;
@@ -24,8 +24,8 @@ public class ReloadClickListener implements View.OnClickListener {
         if (ClickThrottle.isFastClick()) return;
         if (layout.onRetryListener != null) {
             layout.showState(0);
-            // The retry listener must be a BrowserActivity$1, or this cast throws.
-            BrowserActivity activity = ((BrowserActivity$1) layout.onRetryListener).this$0;
+            // The retry listener must be a BrowserRetryListener, or this cast throws.
+            BrowserActivity activity = ((BrowserRetryListener) layout.onRetryListener).activity;
             activity.mIsRootPage = false;
             activity.mWebView.reload();
         }

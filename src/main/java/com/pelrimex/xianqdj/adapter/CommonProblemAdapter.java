@@ -80,7 +80,7 @@ public class CommonProblemAdapter extends BaseRecyclerAdapter<QuestionBean> {
 
     public class ProblemHolder extends BaseItemHolder<QuestionBean> {
 
-        public final CommonProblemAdapter this$0 = CommonProblemAdapter.this;
+        public final CommonProblemAdapter adapter = CommonProblemAdapter.this;
 
         @BindView(R.id.layout)
         public RelativeLayout mLayout;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.core.business.view.DPRoundImageView;
 import com.renmetia.android.sdk.R;
-import com.pelrimex.xianqdj.presenter.DuanJuFragmentPresenter$4;
+import com.pelrimex.xianqdj.presenter.HomeHistoryOpenCallback;
 import com.pelrimex.xianqdj.ui.activity.DramaApiDetailActivity;
 
 import java.util.List;
@@ -81,15 +81,15 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The drama is looked up again by the position captured at bind time. If the list
                 // changes without a rebind, the tap opens whatever now sits at that position.
                 DPDrama clickedDrama = HomeHistoryAdapter.this.dramas.get(i);
-                // The callback must be a DuanJuFragmentPresenter$4, or this cast throws
-                // ClassCastException. Its outer presenter supplies the launch context.
-                DuanJuFragmentPresenter$4 listener = (DuanJuFragmentPresenter$4) HomeHistoryAdapter.this.callback;
-                Intent intent = new Intent(listener.this$0.mContext, DramaApiDetailActivity.class);
+                // The callback must be a HomeHistoryOpenCallback, or this cast throws
+                // ClassCastException. Its presenter supplies the launch context.
+                HomeHistoryOpenCallback listener = (HomeHistoryOpenCallback) HomeHistoryAdapter.this.callback;
+                Intent intent = new Intent(listener.presenter.mContext, DramaApiDetailActivity.class);
                 // NEW_TASK lets the start work from a context that is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("key_drama", clickedDrama.id);
                 intent.putExtra("key_drama_index", clickedDrama.index);
-                DeviceUtils.startActivity(listener.this$0.mContext, intent);
+                DeviceUtils.startActivity(listener.presenter.mContext, intent);
             }
         });
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.core.business.view.DPRoundImageView;
 import com.renmetia.android.sdk.R;
-import com.pelrimex.xianqdj.presenter.DuanJuFragmentPresenter$7$1;
+import com.pelrimex.xianqdj.presenter.HotRecommendOpenCallback;
 import com.pelrimex.xianqdj.ui.activity.DramaApiDetailActivity;
 
 import java.util.List;
@@ -93,15 +93,15 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Looked up by the position captured at bind, so it follows whatever the list
                 // holds at that index when tapped.
                 DPDrama clickedDrama = HotRecommendAdapter.this.dramas.get(i);
-                // The callback must be a DuanJuFragmentPresenter$7$1. The context is reached
-                // through two enclosing instances.
-                DuanJuFragmentPresenter$7$1 listener = (DuanJuFragmentPresenter$7$1) HotRecommendAdapter.this.callback;
-                Intent intent = new Intent(listener.this$1.this$0.mContext, DramaApiDetailActivity.class);
+                // The callback must be a HotRecommendOpenCallback. The context is the
+                // presenter of its hot-drama callback.
+                HotRecommendOpenCallback listener = (HotRecommendOpenCallback) HotRecommendAdapter.this.callback;
+                Intent intent = new Intent(listener.hotDramaCallback.presenter.mContext, DramaApiDetailActivity.class);
                 // NEW_TASK lets the start work from a context that is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("key_drama", clickedDrama.id);
                 intent.putExtra("key_drama_index", clickedDrama.index);
-                DeviceUtils.startActivity(listener.this$1.this$0.mContext, intent);
+                DeviceUtils.startActivity(listener.hotDramaCallback.presenter.mContext, intent);
             }
         });
     }

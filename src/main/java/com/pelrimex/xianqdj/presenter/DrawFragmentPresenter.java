@@ -70,7 +70,7 @@ public class DrawFragmentPresenter implements ResultCallback {
      */
     public void showRewardDialog() {
         ((MainActivity) mContext).pauseDrawVideo();
-        new RewardDialog(mContext, new DrawFragmentPresenter$5(this)).show();
+        new RewardDialog(mContext, new GoldBoxRewardListener(this)).show();
     }
 
     /**
@@ -79,7 +79,7 @@ public class DrawFragmentPresenter implements ResultCallback {
     public void showCircleRewardDialog() {
         ((MainActivity) mContext).pauseDrawVideo();
         CircleRewardDialog dialog = new CircleRewardDialog(mContext);
-        dialog.callback = new DrawFragmentPresenter$3(this);
+        dialog.callback = new CircleRewardCallback(this);
         dialog.show();
     }
 

@@ -126,7 +126,7 @@ public class DuanJuFragmentPresenter implements DuanJuListAdapter.DuanJuListener
             fragment.hotLayout.setVisibility(View.GONE);
             return;
         }
-        DPSdk.factory().requestDrama(ids, new DuanJuFragmentPresenter$7(this));
+        DPSdk.factory().requestDrama(ids, new HotDramaCallback(this));
     }
 
     // 换一批
@@ -156,7 +156,7 @@ public class DuanJuFragmentPresenter implements DuanJuListAdapter.DuanJuListener
             return;
         }
         fragment.historyLayout.setVisibility(View.VISIBLE);
-        homeHistoryAdapter = new HomeHistoryAdapter(mContext, dramas, new DuanJuFragmentPresenter$4(this));
+        homeHistoryAdapter = new HomeHistoryAdapter(mContext, dramas, new HomeHistoryOpenCallback(this));
         fragment.historyRecyclerView.setAdapter(homeHistoryAdapter);
     }
 
@@ -170,7 +170,7 @@ public class DuanJuFragmentPresenter implements DuanJuListAdapter.DuanJuListener
             return;
         }
         hotPlayDialogShown = true;
-        hotPlayDialog = new HotPlayDialog(mContext, drama, new DuanJuFragmentPresenter$5(this, drama));
+        hotPlayDialog = new HotPlayDialog(mContext, drama, new HotPlayCloseListener(this, drama));
         hotPlayDialog.show();
     }
 

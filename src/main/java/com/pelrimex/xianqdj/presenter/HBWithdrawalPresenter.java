@@ -137,7 +137,7 @@ public class HBWithdrawalPresenter implements ResultCallback, HBWithdrawlAdapter
                 ? new Gson().fromJson(AMOUNT_CONFIGS[selectedPosition], ApplyAmountConfig.class) : null;
         if (config == null || UserStore.getRemainingCount(config) <= 0) {
             // 今日提现次数已用完
-            new FinishDialog(mContext, new HBWithdrawalPresenter$5(this)).show();
+            new FinishDialog(mContext, new NoWithdrawalLeftCallback(this)).show();
             return;
         }
         if (DeviceUtils.toBigDecimal(UserStore.getUserBean().getHb_amount()).compareTo(DeviceUtils.toBigDecimal(config.getAmount())) < 0) {
@@ -205,7 +205,7 @@ public class HBWithdrawalPresenter implements ResultCallback, HBWithdrawlAdapter
             UserStore.saveUserBean();
             updateBalance();
             amountAdapter.notifyDataSetChanged();
-            new CloseDialog(mContext, new HBWithdrawalPresenter$2(this)).show();
+            new CloseDialog(mContext, new WithdrawalDoneListener(this)).show();
         }
     }
 

@@ -87,7 +87,7 @@ public class WXWithdrawalPresenter extends HBWithdrawalPresenter implements WXWi
         UserStore.saveUserBean();
         updateBalance();
         adapter.notifyDataSetChanged();
-        new WithdrawDialog(mContext, new WXWithdrawalPresenter$1(this)).show();
+        new WithdrawDialog(mContext, new WXWithdrawalDoneListener(this)).show();
     }
 
     @Override

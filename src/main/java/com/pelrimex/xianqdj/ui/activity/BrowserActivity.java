@@ -48,7 +48,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.browser_back).setOnClickListener(this);
         mProgressBar = findViewById(R.id.browser_progress);
         mRefresh = findViewById(R.id.browser_state);
-        mRefresh.onRetryListener = new BrowserActivity$1(this);
+        mRefresh.onRetryListener = new BrowserRetryListener(this);
         mWebView = findViewById(R.id.browser_web);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new BrowserWebViewClient(this));

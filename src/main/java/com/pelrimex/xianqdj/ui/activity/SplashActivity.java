@@ -22,7 +22,7 @@ import app.util2.AppUtils;
 public class SplashActivity extends AppCompatActivity {
 
     /** The privacy dialog, shown while "yinsi" is not yet 1. */
-    public SplashActivity$1 privacyDialog;
+    public SplashPrivacyDialog privacyDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
         if (SpUtils.getInt("yinsi", 0) == 1) {
             continueStartup(false);
         } else {
-            privacyDialog = new SplashActivity$1(this);
+            privacyDialog = new SplashPrivacyDialog(this);
             privacyDialog.show(getSupportFragmentManager(), "privacy");
         }
     }

@@ -13,11 +13,11 @@ import app.listener.UserAgreementClick;
  * The splash's privacy dialog of the first run: agree goes on with the start, decline closes the
  * app, and the two links open the agreement and the privacy policy.
  */
-public class SplashActivity$1 extends DialogFragment {
-    public final SplashActivity this$0;
+public class SplashPrivacyDialog extends DialogFragment {
+    public final SplashActivity activity;
 
-    public SplashActivity$1(SplashActivity this$0) {
-        this.this$0 = this$0;
+    public SplashPrivacyDialog(SplashActivity activity) {
+        this.activity = activity;
         // Neither back nor an outside touch closes it: the user agrees or declines.
         outCancel = false;
         margin = 30;
@@ -32,7 +32,7 @@ public class SplashActivity$1 extends DialogFragment {
     public void bindViews(ViewHolder holder, DialogFragment fragment) {
         holder.findView(R.id.privacy_agree).setOnClickListener(new PrivacyAgreeListener(this, fragment));
         holder.findView(R.id.privacy_decline).setOnClickListener(new PrivacyDeclineListener(this, fragment));
-        holder.findView(R.id.privacy_policy_link).setOnClickListener(new SplashPrivacyClick(this$0));
-        holder.findView(R.id.privacy_agreement_link).setOnClickListener(new UserAgreementClick(this$0));
+        holder.findView(R.id.privacy_policy_link).setOnClickListener(new SplashPrivacyClick(activity));
+        holder.findView(R.id.privacy_agreement_link).setOnClickListener(new UserAgreementClick(activity));
     }
 }
