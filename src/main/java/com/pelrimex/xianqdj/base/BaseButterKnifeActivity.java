@@ -24,7 +24,7 @@ import app.reward.ui.ActivityStack;
  * Base screen with ButterKnife binding, Umeng page tracking, a secure window flag and a background
  * check in onStop.
  */
-public abstract class BaseActivity2 extends AppCompatActivity {
+public abstract class BaseButterKnifeActivity extends AppCompatActivity {
 
     public Unbinder unbinder;
 
