@@ -53,7 +53,7 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new HistoryViewHolder(LayoutInflater.from(this.context).inflate(2131427404, (ViewGroup) null, false));
+        return new HistoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_history_record, null, false));
     }
 
     public class HistoryViewHolder extends RecyclerView.ViewHolder {
@@ -77,7 +77,7 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Held as final so the click handler opens the drama bound to this row. It is not read
         // from the list again at click time.
         final DPDrama drama = this.dramas.get(i);
-        AppUtils.loadImageWithPlaceholder(this.context, historyViewHolder.cover, drama.coverImage, 2131492885);
+        AppUtils.loadImageWithPlaceholder(this.context, historyViewHolder.cover, drama.coverImage, R.mipmap.cover_history_default);
         historyViewHolder.title.setText(drama.title);
         historyViewHolder.episodeText.setText(StrUtils.newBuilder("观看至").append(drama.index).append("集").toString());
         long actionTime = drama.actionTime;

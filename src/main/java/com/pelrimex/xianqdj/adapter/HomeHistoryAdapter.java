@@ -49,7 +49,7 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new HomeHistoryViewHolder(LayoutInflater.from(this.context).inflate(2131427406, (ViewGroup) null, false));
+        return new HomeHistoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_home_history, null, false));
     }
 
     public class HomeHistoryViewHolder extends RecyclerView.ViewHolder {
@@ -69,10 +69,10 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
         HomeHistoryViewHolder homeHistoryViewHolder = (HomeHistoryViewHolder) viewHolder;
         DPDrama drama = this.dramas.get(i);
-        AppUtils.loadImageWithPlaceholder(this.context, homeHistoryViewHolder.cover, drama.coverImage, 2131493032);
+        AppUtils.loadImageWithPlaceholder(this.context, homeHistoryViewHolder.cover, drama.coverImage, R.mipmap.cover_home_history_default);
         // The resource format gets two text arguments, the current index and the total. Each is
         // made by appendValue with an empty suffix, so index 5 of 20 passes "5" and "20".
-        String format = String.format(this.context.getResources().getString(2131689536), StrUtils.appendValue(new StringBuilder(), drama.index, ""), StrUtils.appendValue(new StringBuilder(), drama.total, ""));
+        String format = String.format(this.context.getResources().getString(R.string.home_history_episodes), StrUtils.appendValue(new StringBuilder(), drama.index, ""), StrUtils.appendValue(new StringBuilder(), drama.total, ""));
         homeHistoryViewHolder.episodes.setText(format);
         homeHistoryViewHolder.title.setText(drama.title);
         homeHistoryViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

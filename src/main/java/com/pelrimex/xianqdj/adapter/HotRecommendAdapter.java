@@ -50,7 +50,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new HotRecommendViewHolder(LayoutInflater.from(this.context).inflate(2131427407, (ViewGroup) null, false));
+        return new HotRecommendViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_hot_recommend, null, false));
     }
 
     public class HotRecommendViewHolder extends RecyclerView.ViewHolder {
@@ -74,7 +74,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
         HotRecommendViewHolder hotRecommendViewHolder = (HotRecommendViewHolder) viewHolder;
         DPDrama drama = this.dramas.get(i);
-        AppUtils.loadImageWithPlaceholder(this.context, hotRecommendViewHolder.cover, drama.coverImage, 2131492953);
+        AppUtils.loadImageWithPlaceholder(this.context, hotRecommendViewHolder.cover, drama.coverImage, R.mipmap.cover_recommend_default);
         StringBuilder sb = new StringBuilder();
         // Only status 0 shows as finished. Any other value shows as not finished, so status 0 with
         // 60 episodes reads "已完结共60集".

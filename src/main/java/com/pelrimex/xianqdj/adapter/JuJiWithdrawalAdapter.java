@@ -58,7 +58,7 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new JuJiWithdrawalViewHolder(LayoutInflater.from(this.context).inflate(2131427414, (ViewGroup) null, false));
+        return new JuJiWithdrawalViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_juji_withdrawal, null, false));
     }
 
     public class JuJiWithdrawalViewHolder extends RecyclerView.ViewHolder {
@@ -82,9 +82,9 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Only the selected index gets the highlighted background. The other branch resets it,
         // because holders are recycled.
         if (i == this.selectedPosition) {
-            juJiWithdrawalViewHolder.container.setBackgroundResource(2131493010);
+            juJiWithdrawalViewHolder.container.setBackgroundResource(R.mipmap.bg_juji_amount_selected);
         } else {
-            juJiWithdrawalViewHolder.container.setBackgroundResource(2131493009);
+            juJiWithdrawalViewHolder.container.setBackgroundResource(R.mipmap.bg_juji_amount_normal);
         }
         juJiWithdrawalViewHolder.amount.setText(juJiWithdrawalItemBean.getAmount());
         juJiWithdrawalViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

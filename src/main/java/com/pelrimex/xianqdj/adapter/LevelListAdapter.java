@@ -39,7 +39,7 @@ public class LevelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new LevelListViewHolder(LayoutInflater.from(this.context).inflate(2131427571, (ViewGroup) null, false));
+        return new LevelListViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_level_list, null, false));
     }
 
     public class LevelListViewHolder extends RecyclerView.ViewHolder {
@@ -49,8 +49,8 @@ public class LevelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public LevelListViewHolder(@NonNull View view) {
             super(view);
-            this.levelText = (TextView) view.findViewById(2131231718);
-            this.ratioText = (TextView) view.findViewById(2131231719);
+            this.levelText = view.findViewById(R.id.level_range_text);
+            this.ratioText = view.findViewById(R.id.level_ratio_text);
             this.divider = view.findViewById(R.id.line);
         }
     }

@@ -59,7 +59,7 @@ public class SelectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new SelectDramaViewHolder(LayoutInflater.from(this.context).inflate(2131427415, (ViewGroup) null, false));
+        return new SelectDramaViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_select_drama, null, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -94,9 +94,9 @@ public class SelectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         selectDramaViewHolder.number.setText((i + 1) + "");
         // selectedEpisode counts from 1, so it is compared with i + 1.
         if (this.selectedEpisode == i + 1) {
-            selectDramaViewHolder.itemLayout.setBackgroundResource(2131493016);
+            selectDramaViewHolder.itemLayout.setBackgroundResource(R.mipmap.bg_episode_selected);
         } else {
-            selectDramaViewHolder.itemLayout.setBackgroundResource(2131493015);
+            selectDramaViewHolder.itemLayout.setBackgroundResource(R.mipmap.bg_episode_normal);
         }
         selectDramaViewHolder.itemView.setOnClickListener(new SelectDramaClickListener(this, i));
     }
@@ -108,7 +108,7 @@ public class SelectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public SelectDramaViewHolder(@NonNull View view) {
             super(view);
-            this.number = (TextView) view.findViewById(2131230965);
+            this.number = view.findViewById(R.id.episode_number);
             this.lockIcon = (ImageView) view.findViewById(R.id.iv_lock);
             this.itemLayout = (RelativeLayout) view.findViewById(R.id.rl_layout);
         }

@@ -56,10 +56,10 @@ public class WXWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         WithdrawItemHolder itemHolder=(WithdrawItemHolder) holder;
         itemHolder.amountText.setText(items[position]+"元");
         if(position==selectedPosition){
-            itemHolder.container.setBackgroundResource(2131493028);
+            itemHolder.container.setBackgroundResource(R.mipmap.bg_wx_amount_selected);
             itemHolder.amountText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }else {
-            itemHolder.container.setBackgroundResource(2131493027);
+            itemHolder.container.setBackgroundResource(R.mipmap.bg_wx_amount_normal);
             itemHolder.amountText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         // The check icon shows only on entry 0: shown there when both flags are true and hidden
@@ -101,7 +101,7 @@ public class WXWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context).inflate(2131427412,null,false);
+        View view= LayoutInflater.from(context).inflate(R.layout.item_wx_withdrawal,null,false);
         return new WithdrawItemHolder(view);
     }
 

@@ -58,7 +58,7 @@ public class WithdrawalRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the layout_* attributes on the row's root are not applied.
-        View view = LayoutInflater.from(context).inflate(2131427841, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_withdrawal_record, null, false);
         return new RecordViewHolder(view);
     }
 

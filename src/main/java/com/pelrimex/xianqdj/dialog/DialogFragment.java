@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
+import com.pelrimex.xianqdj.R;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +44,7 @@ public abstract class DialogFragment extends androidx.fragment.app.DialogFragmen
     public int layoutId;
 
     @StyleRes
-    public int theme = 2131755477;
+    public int theme = R.style.DialogFragmentTheme;
 
     @StyleRes
     public int animStyle;

@@ -32,7 +32,7 @@ public class GameStartExceptionDialog extends BaseDialog {
     public DismissListener listener;
 
     public GameStartExceptionDialog(Context context) {
-        super(context, 2131755281);
+        super(context, R.style.AcDialog);
         // Back and outside touches never close it, so dismiss() is the only way out.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -73,7 +73,7 @@ public class GameStartExceptionDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131427392;
+        return R.layout.dialog_game_start_exception;
     }
 
     @Override

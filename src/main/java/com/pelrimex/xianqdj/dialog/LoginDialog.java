@@ -38,7 +38,7 @@ public class LoginDialog extends BaseDialog {
     public boolean declined = false;
 
     public LoginDialog(Context context, LoginListener listener) {
-        super(context, 2131755281);
+        super(context, R.style.AcDialog);
         this.listener = listener;
     }
 
@@ -74,7 +74,7 @@ public class LoginDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131427391;
+        return R.layout.dialog_login;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LoginPolicyDialog extends BaseDialog {
 
 
     public LoginPolicyDialog(Context context, PolicyListener listener) {
-        super(context, 2131755281);
+        super(context, R.style.AcDialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         this.listener = listener;
@@ -59,7 +59,7 @@ public class LoginPolicyDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131427390;
+        return R.layout.dialog_login_policy;
     }
 
     @Override
