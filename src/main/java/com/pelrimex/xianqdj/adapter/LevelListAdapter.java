@@ -58,7 +58,7 @@ public class LevelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
         LevelListViewHolder levelListViewHolder = (LevelListViewHolder) viewHolder;
-        RatioBean ratioBean = (RatioBean) this.applyInfo.getRatioList().get(i);
+        RatioBean ratioBean = this.applyInfo.getRatioList().get(i);
         // compareTo ignores BigDecimal scale, so equal values with different scale count as one
         // level. This check runs before useLevel, so a single-level row stays grey even when it is
         // current.
@@ -79,11 +79,10 @@ public class LevelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         levelListViewHolder.ratioText.setText(DeviceUtils.trimTrailingZeros(ratioBean.getRatio()) + "%");
         // The last row has no divider
         if (i == this.applyInfo.getRatioList().size() - 1) {
-            // 8 is View.GONE and 0 below is View.VISIBLE. Both branches are set because a recycled
-            // holder may come from the last row.
-            levelListViewHolder.divider.setVisibility(8);
+            // Both branches are set because a recycled holder may come from the last row.
+            levelListViewHolder.divider.setVisibility(View.GONE);
         } else {
-            levelListViewHolder.divider.setVisibility(0);
+            levelListViewHolder.divider.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,7 +38,7 @@ public abstract class BaseButterKnifeActivity extends AppCompatActivity {
         setContentView(getContentViewId());
         // This applies only from API 24 up, because the test is strictly greater than 23.
         if (Build.VERSION.SDK_INT > 23)
-            getWindow().getDecorView().setSystemUiVisibility(1040);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         try {
             // FLAG_SECURE blocks screenshots and screen recording of this window. A failure is
             // only logged, so onCreate carries on.

@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements DataView, Serializable
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request 1001 with RESULT_OK switches back to the theatre page at index 0.
-        if(requestCode == 1001 && resultCode == Activity.RESULT_OK){
+        if(requestCode == PersionCenterFragment.REQUEST_HB_WITHDRAWAL && resultCode == Activity.RESULT_OK){
 
             //回到第一个页面
             mViewPager.setCurrentItem(0);
