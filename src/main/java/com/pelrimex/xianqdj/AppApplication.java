@@ -49,7 +49,6 @@ public class AppApplication extends MultiDexApplication {
         // The ad wrapper reads its preferences and channel through this application.
         XSAdApp.mApplication = this;
 
-        long start = System.currentTimeMillis();
         // From Android P, processes of one app may not share a WebView data directory, so every
         // process except the main one gets its own suffix.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -75,8 +74,6 @@ public class AppApplication extends MultiDexApplication {
                 AppInitializer.instance.init2(this, className, className);
             }
         }
-
-        long end = System.currentTimeMillis();
 
         // Loads the key cache at startup; the return value is not needed here.
         getPublicKey();

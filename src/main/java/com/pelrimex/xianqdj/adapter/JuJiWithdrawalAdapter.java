@@ -44,7 +44,7 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The first option is pushed to the dialog at construction, so it has an amount before any
         // tap. The callback here must be a non-null WithdrawalDialog$1. Unlike the click path,
         // there is no null check.
-        JuJiWithdrawalItemBean juJiWithdrawalItemBean = (JuJiWithdrawalItemBean) new Gson().fromJson(this.amounts[this.selectedPosition], JuJiWithdrawalItemBean.class);
+        JuJiWithdrawalItemBean juJiWithdrawalItemBean = new Gson().fromJson(this.amounts[this.selectedPosition], JuJiWithdrawalItemBean.class);
         JuJiWithdrawalCallback currentCallback = this.callback;
         String amount = juJiWithdrawalItemBean.getAmount();
         ((WithdrawalDialog$1) currentCallback).this$0.requiredAmount = amount;
@@ -77,7 +77,7 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
         JuJiWithdrawalViewHolder juJiWithdrawalViewHolder = (JuJiWithdrawalViewHolder) viewHolder;
-        final JuJiWithdrawalItemBean juJiWithdrawalItemBean = (JuJiWithdrawalItemBean) new Gson().fromJson(this.amounts[i], JuJiWithdrawalItemBean.class);
+        final JuJiWithdrawalItemBean juJiWithdrawalItemBean = new Gson().fromJson(this.amounts[i], JuJiWithdrawalItemBean.class);
         juJiWithdrawalViewHolder.hint.setText(juJiWithdrawalItemBean.getHint());
         // Only the selected index gets the highlighted background. The other branch resets it,
         // because holders are recycled.

@@ -51,7 +51,6 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         setContentView(getContentViewId());
         initViews();
         initDatas();
-        mContext.getClass().getSimpleName();
 
     }
 

@@ -135,7 +135,6 @@ public abstract class BaseButterKnifeActivity extends AppCompatActivity {
         if (!isActive) {
 
             inBackground = true;
-            long now = System.currentTimeMillis();
         }
     }
 

@@ -36,14 +36,12 @@ public abstract class BaseFragment extends Fragment implements LoadingView {
         // initViews runs while the view is being created. initDatas runs later in onViewCreated,
         // after the view has been returned.
         initViews(view);
-        getClass().getSimpleName();
         return view;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getClass().getSimpleName();
         initDatas();
     }
 

@@ -1,6 +1,5 @@
 package com.pelrimex.xianqdj.ui.activity;
 
-import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -48,8 +47,6 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
         // 修改标题栏的topMargin属性
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
         layoutParams.topMargin = statusHeight;
-
-        Handler handler = new Handler();
 
         backLayout = findViewById(R.id.back_layout_id);
         backLayout.setOnClickListener(this);
