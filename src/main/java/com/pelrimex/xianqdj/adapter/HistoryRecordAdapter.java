@@ -52,7 +52,7 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new HistoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_history_record, null, false));
     }
 
@@ -72,11 +72,11 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
         // Held as final so the click handler opens the drama bound to this row. It is not read
         // from the list again at click time.
-        final DPDrama drama = this.dramas.get(i);
+        final DPDrama drama = this.dramas.get(position);
         AppUtils.loadImageWithPlaceholder(this.context, historyViewHolder.cover, drama.coverImage, R.mipmap.cover_history_default);
         historyViewHolder.title.setText(drama.title);
         historyViewHolder.episodeText.setText(StrUtils.newBuilder("观看至").append(drama.index).append("集").toString());

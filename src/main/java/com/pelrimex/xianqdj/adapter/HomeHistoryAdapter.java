@@ -48,7 +48,7 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new HomeHistoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_home_history, null, false));
     }
 
@@ -66,9 +66,9 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         HomeHistoryViewHolder homeHistoryViewHolder = (HomeHistoryViewHolder) viewHolder;
-        DPDrama drama = this.dramas.get(i);
+        DPDrama drama = this.dramas.get(position);
         AppUtils.loadImageWithPlaceholder(this.context, homeHistoryViewHolder.cover, drama.coverImage, R.mipmap.cover_home_history_default);
         // The resource format gets two text arguments, the current index and the total. Each is
         // made by appendValue with an empty suffix, so index 5 of 20 passes "5" and "20".
@@ -80,7 +80,7 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View view) {
                 // The drama is looked up again by the position captured at bind time. If the list
                 // changes without a rebind, the tap opens whatever now sits at that position.
-                DPDrama clickedDrama = HomeHistoryAdapter.this.dramas.get(i);
+                DPDrama clickedDrama = HomeHistoryAdapter.this.dramas.get(position);
                 // The callback must be a HomeHistoryOpenCallback, or this cast throws
                 // ClassCastException. Its presenter supplies the launch context.
                 HomeHistoryOpenCallback listener = (HomeHistoryOpenCallback) HomeHistoryAdapter.this.callback;

@@ -49,7 +49,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new HotRecommendViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_hot_recommend, null, false));
     }
 
@@ -71,9 +71,9 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         HotRecommendViewHolder hotRecommendViewHolder = (HotRecommendViewHolder) viewHolder;
-        DPDrama drama = this.dramas.get(i);
+        DPDrama drama = this.dramas.get(position);
         AppUtils.loadImageWithPlaceholder(this.context, hotRecommendViewHolder.cover, drama.coverImage, R.mipmap.cover_recommend_default);
         StringBuilder sb = new StringBuilder();
         // Only status 0 shows as finished. Any other value shows as not finished, so status 0 with
@@ -92,7 +92,7 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View view) {
                 // Looked up by the position captured at bind, so it follows whatever the list
                 // holds at that index when tapped.
-                DPDrama clickedDrama = HotRecommendAdapter.this.dramas.get(i);
+                DPDrama clickedDrama = HotRecommendAdapter.this.dramas.get(position);
                 // The callback must be a HotRecommendOpenCallback. The context is the
                 // presenter of its hot-drama callback.
                 HotRecommendOpenCallback listener = (HotRecommendOpenCallback) HotRecommendAdapter.this.callback;

@@ -57,7 +57,7 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new JuJiWithdrawalViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_juji_withdrawal, null, false));
     }
 
@@ -75,13 +75,13 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         JuJiWithdrawalViewHolder juJiWithdrawalViewHolder = (JuJiWithdrawalViewHolder) viewHolder;
-        final JuJiWithdrawalItemBean juJiWithdrawalItemBean = new Gson().fromJson(this.amounts[i], JuJiWithdrawalItemBean.class);
+        final JuJiWithdrawalItemBean juJiWithdrawalItemBean = new Gson().fromJson(this.amounts[position], JuJiWithdrawalItemBean.class);
         juJiWithdrawalViewHolder.hint.setText(juJiWithdrawalItemBean.getHint());
         // Only the selected index gets the highlighted background. The other branch resets it,
         // because holders are recycled.
-        if (i == this.selectedPosition) {
+        if (position == this.selectedPosition) {
             juJiWithdrawalViewHolder.container.setBackgroundResource(R.mipmap.bg_juji_amount_selected);
         } else {
             juJiWithdrawalViewHolder.container.setBackgroundResource(R.mipmap.bg_juji_amount_normal);
@@ -93,7 +93,7 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
-                JuJiWithdrawalAdapter.this.selectedPosition = i;
+                JuJiWithdrawalAdapter.this.selectedPosition = position;
                 // Every row is rebound so the previous tile loses its highlight. Updating only the
                 // tapped row would leave two tiles highlighted.
                 JuJiWithdrawalAdapter.this.notifyDataSetChanged();

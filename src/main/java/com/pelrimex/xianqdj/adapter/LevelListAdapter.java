@@ -38,7 +38,7 @@ public class LevelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new LevelListViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_level_list, null, false));
     }
 
@@ -56,9 +56,9 @@ public class LevelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         LevelListViewHolder levelListViewHolder = (LevelListViewHolder) viewHolder;
-        RatioBean ratioBean = this.applyInfo.getRatioList().get(i);
+        RatioBean ratioBean = this.applyInfo.getRatioList().get(position);
         // compareTo ignores BigDecimal scale, so equal values with different scale count as one
         // level. This check runs before useLevel, so a single-level row stays grey even when it is
         // current.
@@ -78,7 +78,7 @@ public class LevelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The ratio is shown as a percentage, e.g. a ratio of 10 reads "10%".
         levelListViewHolder.ratioText.setText(DeviceUtils.trimTrailingZeros(ratioBean.getRatio()) + "%");
         // The last row has no divider
-        if (i == this.applyInfo.getRatioList().size() - 1) {
+        if (position == this.applyInfo.getRatioList().size() - 1) {
             // Both branches are set because a recycled holder may come from the last row.
             levelListViewHolder.divider.setVisibility(View.GONE);
         } else {

@@ -37,17 +37,18 @@ public class SelectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * i is the selected episode number, counted from 1. i2 is the cell side in pixels.
+     * selectedEpisode is the selected episode number, counted from 1. itemSize is the cell side
+     * in pixels.
      */
-    public SelectDramaAdapter(DPDrama drama, int i, int i2, Context context, SelectDramaCallback selectDramaCallback) {
+    public SelectDramaAdapter(DPDrama drama, int selectedEpisode, int itemSize, Context context, SelectDramaCallback selectDramaCallback) {
         this.drama = drama;
         this.context = context;
         this.callback = selectDramaCallback;
-        this.selectedEpisode = i;
+        this.selectedEpisode = selectedEpisode;
         // The unlock record is keyed by the drama id as a string and read once here. Unlocks made
         // later show only in a new adapter.
         this.unLockBean = (UnLockBean) UserStore.getUnlockMap().get("" + drama.id);
-        this.itemSize = i2;
+        this.itemSize = itemSize;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -58,7 +59,7 @@ public class SelectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new SelectDramaViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_select_drama, null, false));
     }
 
@@ -67,9 +68,8 @@ public class SelectDramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         SelectDramaViewHolder selectDramaViewHolder = (SelectDramaViewHolder) viewHolder;
         // Width and height both take itemSize, which keeps the cells square.
         ViewGroup.LayoutParams layoutParams = selectDramaViewHolder.itemLayout.getLayoutParams();
-        int i2 = this.itemSize;
-        layoutParams.width = i2;
-        layoutParams.height = i2;
+        layoutParams.width = this.itemSize;
+        layoutParams.height = this.itemSize;
         selectDramaViewHolder.itemLayout.setLayoutParams(layoutParams);
         UnLockBean unLockBean = this.unLockBean;
         // The first three episodes are always unlocked

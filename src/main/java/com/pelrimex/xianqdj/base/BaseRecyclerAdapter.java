@@ -31,8 +31,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public BaseListAdapter.OnItemLongClickListener onItemLongClickListener;
 
 
-    public T getItem(int i) {
-        return items.get(i);
+    public T getItem(int position) {
+        return items.get(position);
     }
 
 
@@ -42,10 +42,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (i < headers.size()) {
+    public int getItemViewType(int position) {
+        if (position < headers.size()) {
             return TYPE_HEADER;
-        } else if (i < headers.size() + getDataCount()) {
+        } else if (position < headers.size() + getDataCount()) {
             return TYPE_ITEM;
         }
         return TYPE_FOOTER;
