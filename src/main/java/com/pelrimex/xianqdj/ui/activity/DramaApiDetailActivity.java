@@ -149,7 +149,6 @@ public class DramaApiDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override

@@ -60,7 +60,6 @@ public class LoginActivity extends AppCompatActivity {
                     break;
                 }
                 case 105:
-                    DPSdk.isStartSuccess();
                     if (DPSdk.isStartSuccess() && TTAdSdk.isInitSuccess()) {
                         openMainActivity(false);
                     } else {
