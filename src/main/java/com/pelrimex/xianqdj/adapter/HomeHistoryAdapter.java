@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.core.business.view.DPRoundImageView;
 import com.renmetia.android.sdk.R;
-import com.pelrimex.xianqdj.presenter.DuanJuFragmentPresenter$4;
+import com.pelrimex.xianqdj.presenter.HomeHistoryOpenCallback;
 import com.pelrimex.xianqdj.ui.activity.DramaApiDetailActivity;
 
 import java.util.List;
@@ -48,8 +48,8 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new HomeHistoryViewHolder(LayoutInflater.from(this.context).inflate(2131427406, (ViewGroup) null, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new HomeHistoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_home_history, null, false));
     }
 
     public class HomeHistoryViewHolder extends RecyclerView.ViewHolder {
@@ -66,13 +66,13 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         HomeHistoryViewHolder homeHistoryViewHolder = (HomeHistoryViewHolder) viewHolder;
-        DPDrama drama = this.dramas.get(i);
-        AppUtils.loadImageWithPlaceholder(this.context, homeHistoryViewHolder.cover, drama.coverImage, 2131493032);
+        DPDrama drama = this.dramas.get(position);
+        AppUtils.loadImageWithPlaceholder(this.context, homeHistoryViewHolder.cover, drama.coverImage, R.mipmap.cover_home_history_default);
         // The resource format gets two text arguments, the current index and the total. Each is
         // made by appendValue with an empty suffix, so index 5 of 20 passes "5" and "20".
-        String format = String.format(this.context.getResources().getString(2131689536), StrUtils.appendValue(new StringBuilder(), drama.index, ""), StrUtils.appendValue(new StringBuilder(), drama.total, ""));
+        String format = String.format(this.context.getResources().getString(R.string.home_history_episodes), StrUtils.appendValue(new StringBuilder(), drama.index, ""), StrUtils.appendValue(new StringBuilder(), drama.total, ""));
         homeHistoryViewHolder.episodes.setText(format);
         homeHistoryViewHolder.title.setText(drama.title);
         homeHistoryViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -80,16 +80,16 @@ public class HomeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View view) {
                 // The drama is looked up again by the position captured at bind time. If the list
                 // changes without a rebind, the tap opens whatever now sits at that position.
-                DPDrama clickedDrama = HomeHistoryAdapter.this.dramas.get(i);
-                // The callback must be a DuanJuFragmentPresenter$4, or this cast throws
-                // ClassCastException. Its outer presenter supplies the launch context.
-                DuanJuFragmentPresenter$4 listener = (DuanJuFragmentPresenter$4) HomeHistoryAdapter.this.callback;
-                Intent intent = new Intent(listener.this$0.mContext, DramaApiDetailActivity.class);
+                DPDrama clickedDrama = HomeHistoryAdapter.this.dramas.get(position);
+                // The callback must be a HomeHistoryOpenCallback, or this cast throws
+                // ClassCastException. Its presenter supplies the launch context.
+                HomeHistoryOpenCallback listener = (HomeHistoryOpenCallback) HomeHistoryAdapter.this.callback;
+                Intent intent = new Intent(listener.presenter.mContext, DramaApiDetailActivity.class);
                 // NEW_TASK lets the start work from a context that is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("key_drama", clickedDrama.id);
                 intent.putExtra("key_drama_index", clickedDrama.index);
-                DeviceUtils.startActivity(listener.this$0.mContext, intent);
+                DeviceUtils.startActivity(listener.presenter.mContext, intent);
             }
         });
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.core.business.view.DPRoundImageView;
 import com.renmetia.android.sdk.R;
-import com.pelrimex.xianqdj.presenter.DuanJuFragmentPresenter$7$1;
+import com.pelrimex.xianqdj.presenter.HotRecommendOpenCallback;
 import com.pelrimex.xianqdj.ui.activity.DramaApiDetailActivity;
 
 import java.util.List;
@@ -49,8 +49,8 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new HotRecommendViewHolder(LayoutInflater.from(this.context).inflate(2131427407, (ViewGroup) null, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new HotRecommendViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_hot_recommend, null, false));
     }
 
     public class HotRecommendViewHolder extends RecyclerView.ViewHolder {
@@ -71,10 +71,10 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         HotRecommendViewHolder hotRecommendViewHolder = (HotRecommendViewHolder) viewHolder;
-        DPDrama drama = this.dramas.get(i);
-        AppUtils.loadImageWithPlaceholder(this.context, hotRecommendViewHolder.cover, drama.coverImage, 2131492953);
+        DPDrama drama = this.dramas.get(position);
+        AppUtils.loadImageWithPlaceholder(this.context, hotRecommendViewHolder.cover, drama.coverImage, R.mipmap.cover_recommend_default);
         StringBuilder sb = new StringBuilder();
         // Only status 0 shows as finished. Any other value shows as not finished, so status 0 with
         // 60 episodes reads "已完结共60集".
@@ -92,16 +92,16 @@ public class HotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View view) {
                 // Looked up by the position captured at bind, so it follows whatever the list
                 // holds at that index when tapped.
-                DPDrama clickedDrama = HotRecommendAdapter.this.dramas.get(i);
-                // The callback must be a DuanJuFragmentPresenter$7$1. The context is reached
-                // through two enclosing instances.
-                DuanJuFragmentPresenter$7$1 listener = (DuanJuFragmentPresenter$7$1) HotRecommendAdapter.this.callback;
-                Intent intent = new Intent(listener.this$1.this$0.mContext, DramaApiDetailActivity.class);
+                DPDrama clickedDrama = HotRecommendAdapter.this.dramas.get(position);
+                // The callback must be a HotRecommendOpenCallback. The context is the
+                // presenter of its hot-drama callback.
+                HotRecommendOpenCallback listener = (HotRecommendOpenCallback) HotRecommendAdapter.this.callback;
+                Intent intent = new Intent(listener.hotDramaCallback.presenter.mContext, DramaApiDetailActivity.class);
                 // NEW_TASK lets the start work from a context that is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("key_drama", clickedDrama.id);
                 intent.putExtra("key_drama_index", clickedDrama.index);
-                DeviceUtils.startActivity(listener.this$1.this$0.mContext, intent);
+                DeviceUtils.startActivity(listener.hotDramaCallback.presenter.mContext, intent);
             }
         });
     }

@@ -44,7 +44,7 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The first option is pushed to the dialog at construction, so it has an amount before any
         // tap. The callback here must be a non-null WithdrawalAmountCallback. Unlike the click path,
         // there is no null check.
-        JuJiWithdrawalItemBean juJiWithdrawalItemBean = (JuJiWithdrawalItemBean) new Gson().fromJson(this.amounts[this.selectedPosition], JuJiWithdrawalItemBean.class);
+        JuJiWithdrawalItemBean juJiWithdrawalItemBean = new Gson().fromJson(this.amounts[this.selectedPosition], JuJiWithdrawalItemBean.class);
         JuJiWithdrawalCallback currentCallback = this.callback;
         String amount = juJiWithdrawalItemBean.getAmount();
         ((WithdrawalAmountCallback) currentCallback).dialog.requiredAmount = amount;
@@ -57,8 +57,8 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new JuJiWithdrawalViewHolder(LayoutInflater.from(this.context).inflate(2131427414, (ViewGroup) null, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new JuJiWithdrawalViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_juji_withdrawal, null, false));
     }
 
     public class JuJiWithdrawalViewHolder extends RecyclerView.ViewHolder {
@@ -75,16 +75,16 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         JuJiWithdrawalViewHolder juJiWithdrawalViewHolder = (JuJiWithdrawalViewHolder) viewHolder;
-        final JuJiWithdrawalItemBean juJiWithdrawalItemBean = (JuJiWithdrawalItemBean) new Gson().fromJson(this.amounts[i], JuJiWithdrawalItemBean.class);
+        final JuJiWithdrawalItemBean juJiWithdrawalItemBean = new Gson().fromJson(this.amounts[position], JuJiWithdrawalItemBean.class);
         juJiWithdrawalViewHolder.hint.setText(juJiWithdrawalItemBean.getHint());
         // Only the selected index gets the highlighted background. The other branch resets it,
         // because holders are recycled.
-        if (i == this.selectedPosition) {
-            juJiWithdrawalViewHolder.container.setBackgroundResource(2131493010);
+        if (position == this.selectedPosition) {
+            juJiWithdrawalViewHolder.container.setBackgroundResource(R.mipmap.bg_juji_amount_selected);
         } else {
-            juJiWithdrawalViewHolder.container.setBackgroundResource(2131493009);
+            juJiWithdrawalViewHolder.container.setBackgroundResource(R.mipmap.bg_juji_amount_normal);
         }
         juJiWithdrawalViewHolder.amount.setText(juJiWithdrawalItemBean.getAmount());
         juJiWithdrawalViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class JuJiWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
-                JuJiWithdrawalAdapter.this.selectedPosition = i;
+                JuJiWithdrawalAdapter.this.selectedPosition = position;
                 // Every row is rebound so the previous tile loses its highlight. Updating only the
                 // tapped row would leave two tiles highlighted.
                 JuJiWithdrawalAdapter.this.notifyDataSetChanged();

@@ -38,8 +38,8 @@ public class LevelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new LevelListViewHolder(LayoutInflater.from(this.context).inflate(2131427571, (ViewGroup) null, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new LevelListViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_level_list, null, false));
     }
 
     public class LevelListViewHolder extends RecyclerView.ViewHolder {
@@ -49,16 +49,16 @@ public class LevelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public LevelListViewHolder(@NonNull View view) {
             super(view);
-            this.levelText = (TextView) view.findViewById(2131231718);
-            this.ratioText = (TextView) view.findViewById(2131231719);
+            this.levelText = view.findViewById(R.id.level_range_text);
+            this.ratioText = view.findViewById(R.id.level_ratio_text);
             this.divider = view.findViewById(R.id.line);
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         LevelListViewHolder levelListViewHolder = (LevelListViewHolder) viewHolder;
-        RatioBean ratioBean = (RatioBean) this.applyInfo.getRatioList().get(i);
+        RatioBean ratioBean = this.applyInfo.getRatioList().get(position);
         // compareTo ignores BigDecimal scale, so equal values with different scale count as one
         // level. This check runs before useLevel, so a single-level row stays grey even when it is
         // current.
@@ -78,12 +78,11 @@ public class LevelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The ratio is shown as a percentage, e.g. a ratio of 10 reads "10%".
         levelListViewHolder.ratioText.setText(DeviceUtils.trimTrailingZeros(ratioBean.getRatio()) + "%");
         // The last row has no divider
-        if (i == this.applyInfo.getRatioList().size() - 1) {
-            // 8 is View.GONE and 0 below is View.VISIBLE. Both branches are set because a recycled
-            // holder may come from the last row.
-            levelListViewHolder.divider.setVisibility(8);
+        if (position == this.applyInfo.getRatioList().size() - 1) {
+            // Both branches are set because a recycled holder may come from the last row.
+            levelListViewHolder.divider.setVisibility(View.GONE);
         } else {
-            levelListViewHolder.divider.setVisibility(0);
+            levelListViewHolder.divider.setVisibility(View.VISIBLE);
         }
     }
 }

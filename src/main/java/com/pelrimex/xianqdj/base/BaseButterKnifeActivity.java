@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +25,7 @@ import app.reward.ui.ActivityStack;
  * Base screen with ButterKnife binding, Umeng page tracking, a secure window flag and a background
  * check in onStop.
  */
-public abstract class BaseActivity2 extends AppCompatActivity {
+public abstract class BaseButterKnifeActivity extends AppCompatActivity {
 
     public Unbinder unbinder;
 
@@ -37,7 +38,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         setContentView(getContentViewId());
         // This applies only from API 24 up, because the test is strictly greater than 23.
         if (Build.VERSION.SDK_INT > 23)
-            getWindow().getDecorView().setSystemUiVisibility(1040);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         try {
             // FLAG_SECURE blocks screenshots and screen recording of this window. A failure is
             // only logged, so onCreate carries on.
@@ -134,7 +135,6 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         if (!isActive) {
 
             inBackground = true;
-            long now = System.currentTimeMillis();
         }
     }
 
