@@ -160,7 +160,7 @@ public class DramaSelectDialog extends BaseDialog implements View.OnClickListene
         }
         GridLayoutManager manager = new GridLayoutManager(context, 5, RecyclerView.VERTICAL, false);
         episodeList.setLayoutManager(manager);
-        SelectDramaAdapter adapter = new SelectDramaAdapter(drama, selectedIndex, itemSize, context, new SelectDramaDialog$1(this));
+        SelectDramaAdapter adapter = new SelectDramaAdapter(drama, selectedIndex, itemSize, context, new EpisodeSelectCallback(this));
         episodeList.setAdapter(adapter);
 
         // The content slides up from one full screen height below, over 300 ms.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelrimex.xianqdj.adapter.SelectDramaAdapter;
 
-import app.dialog.SelectDramaDialog$1;
+import app.dialog.EpisodeSelectCallback;
 import app.util2.ClickThrottle;
 
 /**
@@ -21,13 +21,13 @@ public final class SelectDramaClickListener implements View.OnClickListener {
         int position = this.position;
         // Repeated fast clicks are ignored.
         if (!ClickThrottle.isFastClick()) {
-            // Nothing happens without a listener. When one is set, it must be a
-            // SelectDramaDialog$1.
+            // Nothing happens without a listener. When one is set, it must be an
+            // EpisodeSelectCallback.
             SelectDramaAdapter.SelectDramaCallback listener = adapter.callback;
             if (listener != null) {
                 // episodes are numbered from 1
                 position++;
-                ((SelectDramaDialog$1) listener).this$0.selectEpisode(position);
+                ((EpisodeSelectCallback) listener).dialog.selectEpisode(position);
             }
         }
     }
