@@ -8,11 +8,11 @@ import com.pelrimex.xianqdj.dialog.DialogFragment;
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final DialogFragment fragment;
 
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         DialogFragment fragment = this.fragment;
-        // Only the first back key event (key code 4, no repeat) finishes the host activity, and
+        // Only the first back key event (no repeat) finishes the host activity, and
         // only when the fragment's finishActivity is set.
-        if (fragment.finishActivity && i == 4 && keyEvent.getRepeatCount() == 0 && fragment.getActivity() != null) {
+        if (fragment.finishActivity && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0 && fragment.getActivity() != null) {
             fragment.getActivity().finish();
         }
         // Returns false, so the dialog still handles the key itself.

@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import app.util2.ActivityStackHolder;
 
@@ -50,12 +51,12 @@ public abstract class BaseDialog extends Dialog {
 
         try {
             // 显示前暂时设为不可获取焦点，并隐藏系统栏保持全屏
-            getWindow().setFlags(8, 8);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             getWindow().getDecorView().setSystemUiVisibility(5894);
             super.show();
             // The flag is cleared once the window is shown without the system bars, so the shown
             // dialog is focusable.
-            getWindow().clearFlags(8);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import app.util2.ClickThrottle;
 import app.util2.CryptoUtils;
 import app.util2.FunnelReporter;
 
+import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.presenter.DrawFragmentPresenter$3;
 import com.pelrimex.xianqdj.ui.activity.MainActivity;
 import com.renmetia.android.sdk.XSAdSdk;
@@ -32,7 +33,7 @@ public class CircleRewardDialog extends BaseDialog implements View.OnClickListen
     public Callback2 callback;
 
     public CircleRewardDialog(Context context) {
-        super(context, 2131755281);
+        super(context, R.style.AcDialog);
         // Neither the back button nor a touch outside closes this dialog, so the user has to
         // choose one of the two buttons.
         setCancelable(false);
@@ -42,13 +43,13 @@ public class CircleRewardDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131232723:
+            case R.id.circle_close_button:
                 if (ClickThrottle.isFastClick()) return;
                 dismiss();
                 // The callback is the draw fragment presenter; resume its video
                 if(callback != null){((MainActivity) ((DrawFragmentPresenter$3) callback).this$0.mContext).playDrawVideo();}
                 break;
-            case 2131232724:
+            case R.id.circle_reward_button:
                 if (ClickThrottle.isFastClick()) return;
                 // The count is read before this click is added to it, so the first click ever is
                 // reported as step 0.
@@ -120,8 +121,8 @@ public class CircleRewardDialog extends BaseDialog implements View.OnClickListen
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        rewardButton = findViewById(2131232724);
-        closeButton = findViewById(2131232723);
+        rewardButton = findViewById(R.id.circle_reward_button);
+        closeButton = findViewById(R.id.circle_close_button);
 
     }
 
@@ -133,7 +134,7 @@ public class CircleRewardDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public int getLayoutId() {
-        return 2131427370;
+        return R.layout.dialog_circle_reward;
     }
     public interface Callback2 {
     }

@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.presenter.HBWithdrawalPresenter$2;
 
 import app.util2.ClickThrottle;
@@ -16,7 +17,7 @@ public class CloseDialog extends BaseDialog implements View.OnClickListener {
     public RelativeLayout closeLayout;
 
     public CloseDialog(Context context, OnConfirmListener confirmListener) {
-        super(context, 2131755281);
+        super(context, R.style.AcDialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         listener = confirmListener;
@@ -24,7 +25,7 @@ public class CloseDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427401;
+        return R.layout.dialog_close;
     }
 
     @Override
@@ -34,7 +35,7 @@ public class CloseDialog extends BaseDialog implements View.OnClickListener {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        closeLayout = findViewById(2131232040);
+        closeLayout = findViewById(R.id.confirm_layout);
     }
 
     @Override
@@ -45,7 +46,7 @@ public class CloseDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == 2131232040) {
+        if (viewId == R.id.confirm_layout) {
             if (ClickThrottle.isFastClick()) {
                 return;
             }

@@ -24,9 +24,8 @@ import app.data.UserStore;
 import app.util2.ClickThrottle;
 import app.util2.DeviceUtils;
 
-import butterknife.R;
-
 import com.bytedance.sdk.dp.DPDrama;
+import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.adapter.SelectDramaAdapter;
 import com.pelrimex.xianqdj.bean.UnLockBean;
 import com.pelrimex.xianqdj.bean.UserBean;
@@ -53,7 +52,7 @@ public class DramaSelectDialog extends BaseDialog implements View.OnClickListene
     public Context context;
 
     public DramaSelectDialog(Context context, DPDrama drama, int selectedIndex ,Listener listener) {
-        super(context, 2131755282);
+        super(context, R.style.BottomDialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         this.drama = drama;
@@ -73,7 +72,7 @@ public class DramaSelectDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231921:
+            case R.id.drama_select_close:
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
@@ -84,7 +83,7 @@ public class DramaSelectDialog extends BaseDialog implements View.OnClickListene
                     ((DramaApiDetailActivity) context).playDrawVideo();
                 }
                 break;
-            case 2131230979:
+            case R.id.drama_select_play:
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
@@ -95,7 +94,7 @@ public class DramaSelectDialog extends BaseDialog implements View.OnClickListene
                 break;
             // Unlike the other two buttons, this one is not throttled, and it leaves this dialog
             // open under the new one.
-            case 2131232651:
+            case R.id.drama_select_unlock:
                 JuJiWithdrawalDialog dialog = new JuJiWithdrawalDialog(context, new JuJiWithdrawalDialog.Listener() {
                 });
                 dialog.show();
@@ -117,20 +116,20 @@ public class DramaSelectDialog extends BaseDialog implements View.OnClickListene
         window.setGravity(Gravity.BOTTOM);
         window.setAttributes(layoutParams);
         titleText = findViewById(R.id.title);
-        unlockButton = findViewById(2131232651);
+        unlockButton = findViewById(R.id.drama_select_unlock);
         unlockButton.setOnClickListener(this);
-        episodeList = findViewById(2131231117);
-        contentLayout = findViewById(2131230908);
-        playButton = findViewById(2131230979);
+        episodeList = findViewById(R.id.episode_list);
+        contentLayout = findViewById(R.id.drama_select_content);
+        playButton = findViewById(R.id.drama_select_play);
         playButton.setOnClickListener(this);
-        progressText = findViewById(2131231115);
-        progressBar = findViewById(2131231116);
-        closeButton = findViewById(2131231921);
+        progressText = findViewById(R.id.unlock_progress_text);
+        progressBar = findViewById(R.id.unlock_progress_bar);
+        closeButton = findViewById(R.id.drama_select_close);
         closeButton.setOnClickListener(this);
 
         // The first placeholder takes one of two words, chosen by whether status is 0. The second
         // takes the episode total.
-        titleText.setText(String.format(context.getResources().getString(2131689525), (drama.status == 0) ? "已" : "未", StrUtils.appendValue(new StringBuilder(), drama.total, "")));
+        titleText.setText(String.format(context.getResources().getString(R.string.drama_select_title), (drama.status == 0) ? "已" : "未", StrUtils.appendValue(new StringBuilder(), drama.total, "")));
         Handler mainHandler = DeviceUtils.mainHandler;
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -204,7 +203,7 @@ public class DramaSelectDialog extends BaseDialog implements View.OnClickListene
 
     @Override
     public int getLayoutId() {
-        return 2131427638;
+        return R.layout.dialog_drama_select;
     }
 
 

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.util2.ClickThrottle;
 
+import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.presenter.HBWithdrawalPresenter$5;
 
 /**
@@ -20,7 +21,7 @@ public class FinishDialog extends BaseDialog implements View.OnClickListener {
     public Callback2 callback;
 
     public FinishDialog(Context context, Callback2 callback) {
-        super(context, 2131755281);
+        super(context, R.style.AcDialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         this.callback = callback;
@@ -29,7 +30,7 @@ public class FinishDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131232040:
+            case R.id.confirm_layout:
                 if (ClickThrottle.isFastClick()) return;
                 // The dialog is dismissed first so it does not outlive the activity that is
                 // finished below.
@@ -53,7 +54,7 @@ public class FinishDialog extends BaseDialog implements View.OnClickListener {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        confirmLayout = findViewById(2131232040);
+        confirmLayout = findViewById(R.id.confirm_layout);
 
     }
 
@@ -64,7 +65,7 @@ public class FinishDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427367;
+        return R.layout.dialog_finish;
     }
 
     public interface Callback2 {

@@ -31,7 +31,7 @@ public class HotPlayDialog extends BaseDialog implements View.OnClickListener {
     public TextView titleView;
 
     public HotPlayDialog(Context context, DPDrama dpDramaItem, OnCloseListener closeListener) {
-        super(context, 2131755281);
+        super(context, R.style.AcDialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         listener = closeListener;
@@ -41,7 +41,7 @@ public class HotPlayDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427396;
+        return R.layout.dialog_hot_play;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class HotPlayDialog extends BaseDialog implements View.OnClickListener {
 
         priceView.setText(DeviceUtils.toBigDecimal(drama.total).multiply(UserStore.pricePerEpisode) + "元");
         if (drama != null) {
-            AppUtils.loadImageWithPlaceholder(context, coverImage, drama.coverImage, 2131492951);
+            AppUtils.loadImageWithPlaceholder(context, coverImage, drama.coverImage, R.mipmap.cover_hot_play_default);
         }
 
     }

@@ -15,6 +15,7 @@ import app.data.UserStore;
 import app.util2.ClickThrottle;
 import app.util2.DeviceUtils;
 
+import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.adapter.JuJiWithdrawalAdapter;
 import com.pelrimex.xianqdj.bean.UserBean;
 
@@ -37,7 +38,7 @@ public class JuJiWithdrawalDialog extends BaseDialog implements View.OnClickList
     public Listener listener;
 
     public JuJiWithdrawalDialog(Context context, Listener listener) {
-        super(context, 2131755281);
+        super(context, R.style.AcDialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         this.context = context;
@@ -47,13 +48,13 @@ public class JuJiWithdrawalDialog extends BaseDialog implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131230898:
+            case R.id.juji_close_button:
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 dismiss();
                 break;
-            case 2131230819:
+            case R.id.juji_withdraw_button:
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
@@ -88,11 +89,11 @@ public class JuJiWithdrawalDialog extends BaseDialog implements View.OnClickList
         // open.
         UserBean userBean = UserStore.getUserBean();
 
-        amountText = findViewById(2131231114);
-        recyclerView = findViewById(2131231118);
-        closeButton = findViewById(2131230898);
+        amountText = findViewById(R.id.juji_amount_text);
+        recyclerView = findViewById(R.id.juji_amount_list);
+        closeButton = findViewById(R.id.juji_close_button);
         closeButton.setOnClickListener(this);
-        withdrawButton = findViewById(2131230819);
+        withdrawButton = findViewById(R.id.juji_withdraw_button);
         withdrawButton.setOnClickListener(this);
         amountText.setText(userBean.getJuji_amount());
         // Three columns that scroll vertically.
@@ -108,7 +109,7 @@ public class JuJiWithdrawalDialog extends BaseDialog implements View.OnClickList
 
     @Override
     public int getLayoutId() {
-        return 2131427416;
+        return R.layout.dialog_juji_withdrawal;
     }
 
     public interface Listener {

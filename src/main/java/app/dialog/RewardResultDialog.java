@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.util.StrUtils;
 import app.util2.DeviceUtils;
+import com.pelrimex.xianqdj.R;
 
 /**
  * Shows the coins and bonus from a reward. The type, from 0 to 3, picks the title. Any other value
@@ -33,7 +34,7 @@ public class RewardResultDialog extends BaseDialog {
     public View divider;
 
     public RewardResultDialog(Context context,String coins,String bonus,int type) {
-        super(context, 2131755281);
+        super(context, R.style.AcDialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         this.coins = coins;
@@ -54,16 +55,16 @@ public class RewardResultDialog extends BaseDialog {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setGravity(Gravity.CENTER);
         window.setAttributes(layoutParams);
-        coinsText = findViewById(2131232686);
-        bonusText = findViewById(2131231049);
+        coinsText = findViewById(R.id.reward_coins_text);
+        bonusText = findViewById(R.id.reward_bonus_text);
         // The text is set even for amounts that afterInit then hides.
         coinsText.setText(StrUtils.newBuilder("+").append(coins).toString());
         bonusText.setText(StrUtils.newBuilder("+").append(bonus).toString());
-        coinsLayout = findViewById(2131232702);
-        bonusLayout = findViewById(2131231053);
-        divider = findViewById(2131231888);
-        titleText = findViewById(2131232033);
-        extraText = findViewById(2131232034);
+        coinsLayout = findViewById(R.id.reward_coins_layout);
+        bonusLayout = findViewById(R.id.reward_bonus_layout);
+        divider = findViewById(R.id.reward_divider);
+        titleText = findViewById(R.id.reward_title_text);
+        extraText = findViewById(R.id.reward_extra_text);
 
     }
 
@@ -106,6 +107,6 @@ public class RewardResultDialog extends BaseDialog {
     }
     @Override
     public int getLayoutId() {
-        return 2131427634;
+        return R.layout.dialog_reward_result;
     }
 }
