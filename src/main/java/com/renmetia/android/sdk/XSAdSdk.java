@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.RelativeLayout;
 
+import com.renmetia.android.sdk.adcenter.AdConfig;
 import com.renmetia.android.sdk.adcenter.AdVideoHelper;
 import com.renmetia.android.sdk.bean.AdData;
 import com.renmetia.android.sdk.listner.IAdVideoService;
@@ -177,7 +178,7 @@ public class XSAdSdk {
 
                             //开始播放后重新加载广告
                             if (!adData.getType().equals("full_video2")) {
-                                AdVideoHelper.getInstance().loadAdReward(AdVideoHelper.mainActivity.get(), 3);
+                                AdVideoHelper.getInstance().loadAdReward(AdVideoHelper.mainActivity.get(), AdConfig.AD_SHOW);
                             }
                             callback.onAdPlay(data);
                             LogUtil.d(TAG, "startPlay:: " + adData.getType());

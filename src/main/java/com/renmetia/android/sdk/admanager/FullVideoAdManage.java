@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
+import com.renmetia.android.sdk.adcenter.AdConfig;
 import com.renmetia.android.sdk.adcenter.AdVideoHelper;
 import com.renmetia.android.sdk.bean.AdData;
 import com.renmetia.android.sdk.bean.AdEcpmInfo;
@@ -50,21 +51,21 @@ public class FullVideoAdManage implements IAdVideoService {
     private String adType = "full_video";
     private boolean isIpu;
     /**
-     * Message 1 cancels any pending retry; message 2 starts a new load using the last stored
-     * activity. The literals match AD_LOAD_SUCCESS and AD_LOAD_FAILED below.
+     * AD_LOAD_SUCCESS cancels any pending retry; AD_LOAD_FAILED starts a new load using the last
+     * stored activity.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case AD_LOAD_SUCCESS:
                     // A successful load drops any retry queued by an earlier failure, so no extra
                     // load fires later.
-                    handler.removeMessages(2);
+                    handler.removeMessages(AD_LOAD_FAILED);
                     LogUtil.d(TAG, "handleMessage: AD_LOAD_SUCCESS==");
                     break;
-                case 2:
+                case AD_LOAD_FAILED:
                     loadFullAd(mActivity);
                     break;
                 default:
@@ -250,7 +251,7 @@ public class FullVideoAdManage implements IAdVideoService {
                     LogUtil.i(TAG, adType + "__加载失败::" + message);
 
                     AdError adError = new AdError(code, message);
-                    ReportAdUtils.adReport(mActivity, 2, adType, null, adError, isIpu);
+                    ReportAdUtils.adReport(mActivity, AdConfig.AD_REQUEST_FAILED, adType, null, adError, isIpu);
 
                     // When a show was waiting on this load, the caller gets the failure and
                     // loading moves to AdVideoHelper, with no local retry.
@@ -260,7 +261,7 @@ public class FullVideoAdManage implements IAdVideoService {
                         }
                         if (mActivity != null) {
                             LogUtil.d(TAG, "onfullVideoLoadFail: loadAdFull");
-                            AdVideoHelper.getInstance().loadAdReward(mActivity, 2);
+                            AdVideoHelper.getInstance().loadAdReward(mActivity, AdConfig.AD_REQUEST_FAILED);
                             return;
                         }
                     }
@@ -302,7 +303,7 @@ public class FullVideoAdManage implements IAdVideoService {
                     // Clears any pending failure retry through the handler.
                     handler.sendEmptyMessage(AD_LOAD_SUCCESS);
 
-                    ReportAdUtils.adReport(mActivity, 1, adType, adEcpmInfo, null, isIpu);
+                    ReportAdUtils.adReport(mActivity, AdConfig.AD_REQUEST_SUCCESS, adType, adEcpmInfo, null, isIpu);
                 }
             };
         }
@@ -330,7 +331,7 @@ public class FullVideoAdManage implements IAdVideoService {
                     // Reset after it is handed to the listener, so a stale price is not reused for
                     // the next ad.
                     adFullEcpm = "0.0D";
-                    ReportAdUtils.adReport(mActivity, 3, adType, adEcpmInfo, null, isIpu);
+                    ReportAdUtils.adReport(mActivity, AdConfig.AD_SHOW, adType, adEcpmInfo, null, isIpu);
 
                     // The shown ad is used up, so a replacement load starts right away.
                     if (mActivity != null) {
@@ -342,7 +343,7 @@ public class FullVideoAdManage implements IAdVideoService {
                 @Override
                 public void onAdVideoBarClick() {
                     LogUtil.i(TAG, "onAdVideoBarClick");
-                    ReportAdUtils.adReport(mActivity, 4, adType, AdEcpmUtils.getInstance().getShowGMAdEcpmInfo(), null, isIpu);
+                    ReportAdUtils.adReport(mActivity, AdConfig.AD_CLICK, adType, AdEcpmUtils.getInstance().getShowGMAdEcpmInfo(), null, isIpu);
                 }
 
                 @Override

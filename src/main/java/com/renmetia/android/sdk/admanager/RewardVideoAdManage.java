@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationRewardManager;
+import com.renmetia.android.sdk.adcenter.AdConfig;
 import com.renmetia.android.sdk.adcenter.AdVideoHelper;
 import com.renmetia.android.sdk.bean.AdData;
 import com.renmetia.android.sdk.bean.AdEcpmInfo;
@@ -224,9 +225,7 @@ public class RewardVideoAdManage implements IAdVideoService {
             public void onError(int code, String message) {
                 LogUtil.i(TAG, adType + "__加载失败：" + message);
                 AdError error = new AdError(code, message);
-                // This class reports type 1 for load success, 2 for load failure, 3 for show, 4
-                // for click and -1 for a video error.
-                ReportAdUtils.adReport(mActivity, 2, adType, null, error, isIpu);
+                ReportAdUtils.adReport(mActivity, AdConfig.AD_REQUEST_FAILED, adType, null, error, isIpu);
 
                 // While a show is pending, the failure goes to the listener and the reload is
                 // handed to AdVideoHelper. The early return skips the counter and the delayed
@@ -236,7 +235,7 @@ public class RewardVideoAdManage implements IAdVideoService {
                     //加载失败 交给AdVideoHelper重新加载
                     if (mActivity != null) {
                         LogUtil.d(TAG, "onRewardVideoLoadFail: loadAdReward");
-                        AdVideoHelper.getInstance().loadAdReward(mActivity, 2);
+                        AdVideoHelper.getInstance().loadAdReward(mActivity, AdConfig.AD_REQUEST_FAILED);
                         return;
                     }
                 }
@@ -266,7 +265,7 @@ public class RewardVideoAdManage implements IAdVideoService {
                 loadAdCount = 0;
                 handler.sendEmptyMessage(AD_LOAD_SUCCESS);
 
-                ReportAdUtils.adReport(mActivity, 1, adType, bestGMAdEcpmInfo, null, isIpu);
+                ReportAdUtils.adReport(mActivity, AdConfig.AD_REQUEST_SUCCESS, adType, bestGMAdEcpmInfo, null, isIpu);
             }
 
             @Override
@@ -312,7 +311,7 @@ public class RewardVideoAdManage implements IAdVideoService {
                 // The shown price has already gone to the listener, so the field goes back to
                 // "0.0D". That is the same value used whenever no price is known.
                 adRewardEcpm = "0.0D";
-                ReportAdUtils.adReport(mActivity, 3, adType, showGMAdEcpmInfo, null, isIpu);
+                ReportAdUtils.adReport(mActivity, AdConfig.AD_SHOW, adType, showGMAdEcpmInfo, null, isIpu);
 
                 //广告展示后重新加载广告
                 if (mActivity != null) {
@@ -326,7 +325,7 @@ public class RewardVideoAdManage implements IAdVideoService {
             @Override
             public void onAdVideoBarClick() {
                 LogUtil.i(TAG, "onAdVideoBarClick");
-                ReportAdUtils.adReport(mActivity, 4, adType, AdEcpmUtils.getInstance().getShowGMAdEcpmInfo(), null, isIpu);
+                ReportAdUtils.adReport(mActivity, AdConfig.AD_CLICK, adType, AdEcpmUtils.getInstance().getShowGMAdEcpmInfo(), null, isIpu);
             }
 
             @Override
@@ -357,9 +356,9 @@ public class RewardVideoAdManage implements IAdVideoService {
                 }
                 adRewardEcpm = "0.0D";
                 if (mActivity != null) {
-                    AdVideoHelper.getInstance().loadAdReward(mActivity, 2);
+                    AdVideoHelper.getInstance().loadAdReward(mActivity, AdConfig.AD_REQUEST_FAILED);
                 }
-                ReportAdUtils.adReport(mActivity, -1, adType, AdEcpmUtils.getInstance().getShowGMAdEcpmInfo(), null, isIpu);
+                ReportAdUtils.adReport(mActivity, AdConfig.AD_ERROR, adType, AdEcpmUtils.getInstance().getShowGMAdEcpmInfo(), null, isIpu);
             }
 
             @Override
