@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
 public class CircleRewardDialog extends BaseDialog implements View.OnClickListener {
 
     public ImageView rewardButton, closeButton;
-    public Callback2 callback;
+    public Callback callback;
 
     public CircleRewardDialog(Context context) {
         super(context, R.style.AcDialog);
@@ -136,7 +136,7 @@ public class CircleRewardDialog extends BaseDialog implements View.OnClickListen
     public int getLayoutId() {
         return R.layout.dialog_circle_reward;
     }
-    public interface Callback2 {
+    public interface Callback {
     }
 
 }

@@ -18,9 +18,9 @@ import com.pelrimex.xianqdj.presenter.HBWithdrawalPresenter$5;
 public class FinishDialog extends BaseDialog implements View.OnClickListener {
 
     public RelativeLayout confirmLayout;
-    public Callback2 callback;
+    public Callback callback;
 
-    public FinishDialog(Context context, Callback2 callback) {
+    public FinishDialog(Context context, Callback callback) {
         super(context, R.style.AcDialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -37,7 +37,7 @@ public class FinishDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
                 // The callback is the withdrawal presenter; report back and close its activity
                 if (callback != null) {
-                    // Any other Callback2 implementation makes this cast throw.
+                    // Any other Callback implementation makes this cast throw.
                     HBWithdrawalPresenter$5 presenterCallback = (HBWithdrawalPresenter$5) callback;
                     // The result is reported as false before the activity is closed.
                     presenterCallback.this$0.setResultBack(false);
@@ -68,7 +68,7 @@ public class FinishDialog extends BaseDialog implements View.OnClickListener {
         return R.layout.dialog_finish;
     }
 
-    public interface Callback2 {
+    public interface Callback {
     }
 
 }

@@ -81,13 +81,13 @@ public class LevelProgressDialog extends BaseDialog implements View.OnClickListe
         AnimatorSet animatorSet = new AnimatorSet();
         // Indicator offset is level × px(188dp) / 30, rounded half-up to 2 places and then
         // truncated by intValue(). For example, level 15 with 188dp = 564px gives 282.
-        int num = DeviceUtils.toBigDecimal(UserStore.getUserLevel()).multiply(DeviceUtils.toBigDecimal(DeviceUtils.dpToPx(188))).divide(DeviceUtils.toBigDecimal(30), 2, RoundingMode.HALF_UP).intValue();
+        int offset = DeviceUtils.toBigDecimal(UserStore.getUserLevel()).multiply(DeviceUtils.toBigDecimal(DeviceUtils.dpToPx(188))).divide(DeviceUtils.toBigDecimal(30), 2, RoundingMode.HALF_UP).intValue();
 
-        float startXest = progressIndicator.getTranslationX();
+        float startX = progressIndicator.getTranslationX();
         // Animates from the current translation, not from 0, over 100 ms.
-        ObjectAnimator xBar1Anim = ObjectAnimator.ofFloat(progressIndicator, "translationX", startXest, num);
+        ObjectAnimator indicatorAnim = ObjectAnimator.ofFloat(progressIndicator, "translationX", startX, offset);
         animatorSet.setDuration(100);
-        animatorSet.playTogether(xBar1Anim);
+        animatorSet.playTogether(indicatorAnim);
         animatorSet.start();
 
     }

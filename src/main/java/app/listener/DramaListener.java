@@ -95,11 +95,11 @@ public class DramaListener extends IDPDramaListener {
     }
 
     @Override
-    public void onDPRequestFail(int position, String map, @Nullable Map<String, Object> map2) {
-        super.onDPRequestFail(position, map, map2);
-        String sb = "onDPRequestFail_code=" + position +
-                ",msg=" + map + "\n" +
-                "map=" + map2;
+    public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
+        super.onDPRequestFail(code, msg, map);
+        String sb = "onDPRequestFail_code=" + code +
+                ",msg=" + msg + "\n" +
+                "map=" + map;
     }
 
     @Override
@@ -161,25 +161,25 @@ public class DramaListener extends IDPDramaListener {
      * <p>当前视频开始播放的回调</p>
      */
     @Override
-    public void onDPVideoPlay(Map<String, Object> index) {
-        super.onDPVideoPlay(index);
-        String sb = "onDPVideoPlay_map=" + index;
+    public void onDPVideoPlay(Map<String, Object> map) {
+        super.onDPVideoPlay(map);
+        String sb = "onDPVideoPlay_map=" + map;
 
         ShareUrls.firstRun = true;
         // Tag has the form drama_id_group_id_index. For example, drama 12, group 34, index 5 gives
         // "12_34_5".
-        activity.dramaTag = index.get("drama_id") + "_" + index.get("group_id") + "_" + index.get("index");
+        activity.dramaTag = map.get("drama_id") + "_" + map.get("group_id") + "_" + map.get("index");
         // elapsedTime is video_duration × 500, capped at durationLimit. For example, a duration of
         // 60 gives 30000, which becomes 20000 if the limit is 20000.
-        activity.elapsedTime = DeviceUtils.parseLongSafely(DeviceUtils.toBigDecimal(index.get("video_duration")).multiply(DeviceUtils.toBigDecimal("500")));
+        activity.elapsedTime = DeviceUtils.parseLongSafely(DeviceUtils.toBigDecimal(map.get("video_duration")).multiply(DeviceUtils.toBigDecimal("500")));
         if (activity.elapsedTime > activity.durationLimit) {
             activity.elapsedTime = activity.durationLimit;
         }
         // Episode, elapsedTime and tag are all set before reward progress and the play record are
         // triggered.
-        activity.presenter.setDramaEpisodes(DeviceUtils.toIntSafe(index.get("index")), DeviceUtils.toStringSafe(index.get("title")));
+        activity.presenter.setDramaEpisodes(DeviceUtils.toIntSafe(map.get("index")), DeviceUtils.toStringSafe(map.get("title")));
         activity.presenter.currentDramaRewardTimeProgress();
-        activity.presenter.videoPlayRecord(index, 0);
+        activity.presenter.videoPlayRecord(map, 0);
         // 新手引导流程第四步
         FunnelReporter.reportFunnelEvent("\u65b0\u624b\u5f15\u5bfc\u6d41\u7a0b", 4);
     }

@@ -43,7 +43,7 @@ public class HistoryDramaCallback implements IDPWidgetFactory.DramaCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
 
     }
 }

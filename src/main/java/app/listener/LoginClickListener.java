@@ -17,9 +17,9 @@ public class LoginClickListener implements View.OnClickListener {
         long time = System.currentTimeMillis();
         // Clicks within 500 ms of the last one are dropped. startTime updates even then, so steady
         // tapping stays blocked.
-        boolean deta = time - SessionState.startTime < 500;
+        boolean tooSoon = time - SessionState.startTime < 500;
         SessionState.startTime = time;
-        if (deta) {
+        if (tooSoon) {
             return;
         }
         activity.waitForSdkInit();

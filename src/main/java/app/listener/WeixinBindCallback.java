@@ -38,11 +38,11 @@ public class WeixinBindCallback implements ResultCallback {
                 // Only when code is 1 is the result decrypted; the nickname and avatar are then
                 // copied into the stored user and saved.
                 String result = obj.getString("result");
-                String r = CryptoUtils.decrypt(result, "YOUR_DECRYPT_KEY");
-                JSONObject rs_json = JSON.parseObject(r);
+                String decrypted = CryptoUtils.decrypt(result, "YOUR_DECRYPT_KEY");
+                JSONObject resultJson = JSON.parseObject(decrypted);
                 UserBean userBean = UserStore.getUserBean();
-                userBean.setNickname(rs_json.getString("NickName"));
-                userBean.setHeadurl(rs_json.getString("HeadUrl"));
+                userBean.setNickname(resultJson.getString("NickName"));
+                userBean.setHeadurl(resultJson.getString("HeadUrl"));
                 UserStore.saveUserBean();//保存
                 // Sent only after the user is saved.
                 WxLoginManager.getInstance().handler.sendEmptyMessage(0);

@@ -11,8 +11,8 @@ public class DecimalInputFilter implements InputFilter {
 
     public float maxValue;
 
-    public DecimalInputFilter(float minValuea, float maxValuea) {
-        maxValue = maxValuea;
+    public DecimalInputFilter(float minValue, float maxValue) {
+        this.maxValue = maxValue;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * One list row. itemView and context stay null until inflate2 runs.
+ * One list row. itemView and context stay null until inflate runs.
  */
 public abstract class BaseItemHolder<T> {
   public View itemView;
@@ -22,7 +22,7 @@ public abstract class BaseItemHolder<T> {
   /**
    * Passes false, so the view is not added to parent; the caller attaches the returned view.
    */
-  public View inflate2(ViewGroup parent) {
+  public View inflate(ViewGroup parent) {
     itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
     context = parent.getContext();
     return itemView;

@@ -28,7 +28,7 @@ public class VideoDrawListener extends IDPDrawListener {
     public void onDPRequestSuccess(List<Map<String, Object>> list) {}
 
     @Override //onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map)
-    public void onDPRequestFail(int i, String s, @Nullable Map<String, Object> map) {
+    public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
         String message = "onDPRequestFail map=" + map;
     }
 

@@ -104,7 +104,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             // Data rows always arrive here as TYPE_ITEM.
             BaseItemHolder<T> holder = createItemBinder(type);
 
-            View view = holder.inflate2(viewGroup);
+            View view = holder.inflate(viewGroup);
 
             return new BaseViewHolder<>(view, holder);
         }

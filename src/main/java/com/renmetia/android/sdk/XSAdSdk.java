@@ -117,10 +117,10 @@ public class XSAdSdk {
             // Each call builds a fresh listener, so each show starts its own 10-second timeout.
             service.showVideo(AdVideoHelper.mainActivity.get(), adData, new AdShowListener(adData) {
                 @Override
-                public void loadAdFail(AdData pos, String errorCode) {
+                public void loadAdFail(AdData data, String errorCode) {
                     // The parent cancels the timeout only for real failures. For 2005 or 2008 the
                     // timer keeps running, and the caller hears nothing until timeout fires.
-                    super.loadAdFail(pos, errorCode);
+                    super.loadAdFail(data, errorCode);
                     try {
                         if (isMindError(errorCode)) {
                             if (callback != null) {
@@ -198,8 +198,8 @@ public class XSAdSdk {
                 }
 
                 @Override
-                public void reward(boolean isCached, AdData type) {
-                    super.reward(isCached, type);
+                public void reward(boolean isCompleted, AdData data) {
+                    super.reward(isCompleted, data);
                     try {
                         // Every type containing reward_video records the time, as checkAdCD
                         // matches them, so reward_video3 does too.
@@ -209,7 +209,7 @@ public class XSAdSdk {
                         }
                         if (callback != null) {
                             LogUtil.d(TAG, "reward:: " + adData.getType());
-                            callback.onAdOver(isCached, type);
+                            callback.onAdOver(isCompleted, data);
                         }
                     } catch (Exception ignored) {
 
@@ -265,7 +265,7 @@ public class XSAdSdk {
         }
 
         @Override
-        public void loadAdFail(AdData pos, String errorCode) {
+        public void loadAdFail(AdData data, String errorCode) {
             if (XSAdSdk.isMindError(errorCode)) {
                 mHandler.removeCallbacksAndMessages(null);
             }
@@ -277,7 +277,7 @@ public class XSAdSdk {
         }
 
         @Override
-        public void reward(boolean isCached, AdData type) {
+        public void reward(boolean isCompleted, AdData data) {
             mHandler.removeCallbacksAndMessages(null);
         }
 

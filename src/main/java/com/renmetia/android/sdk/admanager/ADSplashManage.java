@@ -97,9 +97,9 @@ public class ADSplashManage {
                         .build())
                 .build(), new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 splashAdListener.onError();
-                LogUtil.i(TAG, "onError code = " + i + " msg = " + s);
+                LogUtil.i(TAG, "onError code = " + code + " msg = " + message);
                 ReportAdUtils.adReport(activity, AdConfig.AD_REQUEST_FAILED, "splash", null, null, is_ipu);
             }
 

@@ -162,7 +162,7 @@ public class FullVideoAdManage implements IAdVideoService {
      * shows once it has loaded.
      */
     private void showFullAd() {
-        if (ismLoadSuccess()) {
+        if (isLoadSuccess()) {
             // 设置广告交互监听回调
             mFullScreenVideoAd.setFullScreenVideoAdInteractionListener(mFullAdListener);
             mFullScreenVideoAd.showFullScreenVideoAd(mActivity);
@@ -372,7 +372,7 @@ public class FullVideoAdManage implements IAdVideoService {
     /**
      * True only for a non-null ad whose mediation manager reports ready.
      */
-    public boolean ismLoadSuccess() {
+    public boolean isLoadSuccess() {
         if (mFullScreenVideoAd == null) {
             return false;
         }
@@ -386,7 +386,7 @@ public class FullVideoAdManage implements IAdVideoService {
     public void loadFullAd(Activity context) {
         mActivity = context;
         initListener();
-        if (!ismLoadSuccess()) {
+        if (!isLoadSuccess()) {
             mIsLoadedAndShow = false;
             loadAd(placementId);
         } else {

@@ -151,7 +151,7 @@ public class RewardVideoAdManage implements IAdVideoService {
      * 展示广告
      */
     private void showRewardAd() {
-        if (ismLoadSuccess()) {
+        if (isLoadSuccess()) {
             //GroMore展示激励视频广告
             mTTRewardVideoAd.setRewardAdInteractionListener(mGMRewardedAdListener);
             mTTRewardVideoAd.setRewardPlayAgainInteractionListener(mGMRewardedAdListener);
@@ -317,7 +317,7 @@ public class RewardVideoAdManage implements IAdVideoService {
                 if (mActivity != null) {
                     LogUtil.i(TAG, adType + "__展示成功重新加载 ");
                     // The next ad is requested right after a show. loadRewardAd skips the request
-                    // while ismLoadSuccess() still reports the current ad as ready.
+                    // while isLoadSuccess() still reports the current ad as ready.
                     loadRewardAd(mActivity);
                 }
             }
@@ -387,7 +387,7 @@ public class RewardVideoAdManage implements IAdVideoService {
     /**
      * 广告是否加载成功
      */
-    public boolean ismLoadSuccess() {
+    public boolean isLoadSuccess() {
         return mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager().isReady();
     }
 
@@ -399,7 +399,7 @@ public class RewardVideoAdManage implements IAdVideoService {
         mActivity = activity;
         initListener();
 
-        if (!ismLoadSuccess()) {
+        if (!isLoadSuccess()) {
             //标记：加载成功后不立刻展示
             mIsLoadedAndShow = false;
 

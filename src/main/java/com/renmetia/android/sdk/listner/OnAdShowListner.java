@@ -7,7 +7,7 @@ import com.renmetia.android.sdk.bean.AdData;
  */
 public interface OnAdShowListner {
 
-    void loadAdFail(AdData adData, String transId);
+    void loadAdFail(AdData adData, String errorCode);
 
     void startPlay(AdData adData);
 
