@@ -9,7 +9,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final DialogFragment fragment;
 
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        DialogFragment fragment = this.fragment;
         // Only the first back key event (no repeat) finishes the host activity, and
         // only when the fragment's finishActivity is set.
         if (fragment.finishActivity && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0 && fragment.getActivity() != null) {

@@ -11,7 +11,6 @@ public final class LoginPolicyClickListener implements View.OnClickListener {
     public final LoginPolicyDialog dialog;
 
     public final void onClick(View view) {
-        LoginPolicyDialog dialog = this.dialog;
         // Throttled so that a quick second tap does not start a second WeChat authorization.
         if (!ClickThrottle.isFastClick()) {
             AppUtils.sendWeChatAuth(new LoginBindCallback(dialog));

@@ -137,8 +137,8 @@ public class RewardDialog extends BaseDialog implements View.OnClickListener {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT; // 宽高可设置具体大小
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
-        adButton = (ImageView) findViewById(R.id.ad_button);
-        closeButton = (ImageView) findViewById(R.id.close_button);
+        adButton = findViewById(R.id.ad_button);
+        closeButton = findViewById(R.id.close_button);
     }
 
     @Override

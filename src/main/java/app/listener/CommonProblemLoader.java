@@ -15,7 +15,6 @@ public final class CommonProblemLoader {
      * Hands off to runOnUiThread so the adapter and view changes happen on the UI thread.
      */
     public final void updateProblems(List list) {
-        CommonProblemActivity activity = this.activity;
         activity.runOnUiThread(new CommonProblemUpdater(activity, list));
     }
 }

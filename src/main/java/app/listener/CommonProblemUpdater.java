@@ -24,13 +24,11 @@ public final class CommonProblemUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CommonProblemActivity activity = this.activity;
-        List problems = this.problemList;
-        if (problems != null && problems.size() > 0) {
+        if (problemList != null && problemList.size() > 0) {
             ArrayList items = new ArrayList<>();
             int position = 0;
-            for (int index = 0; index < problems.size(); index++) {
-                QuestionBean question = (QuestionBean) problems.get(index);
+            for (int index = 0; index < problemList.size(); index++) {
+                QuestionBean question = (QuestionBean) problemList.get(index);
                 items.add(question);
             }
             // The content adapter is filled before the nav items are built, because each nav item

@@ -86,9 +86,6 @@ public class DramaListener extends IDPDramaListener {
     @Override
     public void onDPPageChange(int position, Map<String, Object> map) {
         super.onDPPageChange(position, map);
-        String sb = "onDPPageChange_position=" + position +
-                ",map=" + map;
-
         // Index and title go through the safe converters instead of casts, so a missing or
         // non-numeric "index" value does not throw here.
         activity.presenter.setDramaEpisodes(DeviceUtils.toIntSafe(map.get("index")), DeviceUtils.toStringSafe(map.get("title")));
@@ -97,9 +94,6 @@ public class DramaListener extends IDPDramaListener {
     @Override
     public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
         super.onDPRequestFail(code, msg, map);
-        String sb = "onDPRequestFail_code=" + code +
-                ",msg=" + msg + "\n" +
-                "map=" + map;
     }
 
     @Override
@@ -110,7 +104,6 @@ public class DramaListener extends IDPDramaListener {
     @Override
     public void onDPRequestSuccess(List<Map<String, Object>> list) {
         super.onDPRequestSuccess(list);
-        String sb = "onDPRequestSuccess_list=" + list;
     }
 
     /**
@@ -126,7 +119,6 @@ public class DramaListener extends IDPDramaListener {
     @Override
     public void onDPVideoCompletion(Map<String, Object> map) {
         super.onDPVideoCompletion(map);
-        String sb = "onDPVideoCompletion_map=" + map;
     }
 
     /**
@@ -135,7 +127,6 @@ public class DramaListener extends IDPDramaListener {
     @Override
     public void onDPVideoContinue(Map<String, Object> map) {
         super.onDPVideoContinue(map);
-        String sb = "onDPVideoContinue_map=" + map;
         // Restarts reward time progress after a pause. onDPVideoPause and showAdIfNeeded are what
         // stop it.
         activity.presenter.currentDramaRewardTimeProgress();
@@ -145,13 +136,11 @@ public class DramaListener extends IDPDramaListener {
     @Override
     public void onDPVideoOver(Map<String, Object> map) {
         super.onDPVideoOver(map);
-        String sb = "onDPVideoOver_map=" + map;
     }
 
     @Override
     public void onDPVideoPause(Map<String, Object> map) {
         super.onDPVideoPause(map);
-        String sb = "onDPVideoPause_map=" + map;
         // A paused video stops counting reward time.
         activity.presenter.is_reckon_time = false;
 
@@ -163,8 +152,6 @@ public class DramaListener extends IDPDramaListener {
     @Override
     public void onDPVideoPlay(Map<String, Object> map) {
         super.onDPVideoPlay(map);
-        String sb = "onDPVideoPlay_map=" + map;
-
         ShareUrls.firstRun = true;
         // Tag has the form drama_id_group_id_index. For example, drama 12, group 34, index 5 gives
         // "12_34_5".
@@ -210,8 +197,6 @@ public class DramaListener extends IDPDramaListener {
     @Override
     public void showAdIfNeeded(DPDrama drama, Callback callback, @Nullable Map<String, Object> map) {
         super.showAdIfNeeded(drama, callback, map);
-        String sb1 = "showAdIfNeeded_drama=" + drama;
-        String sb2 = "showAdIfNeeded_map=" + map;
         if (null != map) {
             DeviceUtils.toIntSafe(map.get("index"));
         } else {

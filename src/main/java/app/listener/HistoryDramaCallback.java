@@ -30,8 +30,6 @@ public class HistoryDramaCallback implements IDPWidgetFactory.DramaCallback {
         if (dramaList.size() > 10) {
             dramaList = dramaList.subList(0, 10);
         }
-        String str = "list=" + dramaList;
-
         // The layout manager and adapter are replaced on every successful call.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity.mContext,
                 RecyclerView.VERTICAL, false);

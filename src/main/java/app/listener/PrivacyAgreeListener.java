@@ -19,12 +19,10 @@ public final class PrivacyAgreeListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SplashActivity$1 owner = this.owner;
-        androidx.fragment.app.DialogFragment fragment = this.dialogFragment;
         // Ignores rapid repeat taps, so the consent state is written and startup continued at most
         // once per burst.
         if (!ClickThrottle.isFastClick()) {
-            fragment.dismissAllowingStateLoss();
+            dialogFragment.dismissAllowingStateLoss();
             CryptoUtils.setConsentState(0);
             // The "yinsi" value of 1 is written before continueStartup(true) runs.
             SpUtils.putInt("yinsi", 1);

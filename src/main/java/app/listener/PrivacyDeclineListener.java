@@ -17,12 +17,10 @@ public final class PrivacyDeclineListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SplashActivity$1 owner = this.owner;
-        androidx.fragment.app.DialogFragment fragment = this.dialogFragment;
         // Throttled. Declining only dismisses the dialog and finishes the activity; it writes
         // neither the "yinsi" flag nor the consent state.
         if (!ClickThrottle.isFastClick()) {
-            fragment.dismissAllowingStateLoss();
+            dialogFragment.dismissAllowingStateLoss();
             owner.this$0.finish();
         }
     }

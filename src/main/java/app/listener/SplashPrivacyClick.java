@@ -19,7 +19,6 @@ public final class SplashPrivacyClick implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SplashActivity activity = this.activity;
         BrowserActivity.start(activity, "隐私政策", ShareUrls.getPrivacyUrl());
     }
 }

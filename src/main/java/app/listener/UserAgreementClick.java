@@ -19,7 +19,6 @@ public final class UserAgreementClick implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SplashActivity activity = this.activity;
         BrowserActivity.start(activity, "用户协议", ShareUrls.getAgreementUrl());
     }
 }

@@ -16,8 +16,6 @@ public final class ProblemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        CommonProblemAdapter.ProblemHolder holder = this.holder;
-        int position = this.position;
         // Repeated fast clicks are ignored.
         if (!ClickThrottle.isFastClick()) {
             CommonProblemAdapter adapter = holder.this$0;

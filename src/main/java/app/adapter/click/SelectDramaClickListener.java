@@ -17,7 +17,6 @@ public final class SelectDramaClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SelectDramaAdapter adapter = this.adapter;
         int position = this.position;
         // Repeated fast clicks are ignored.
         if (!ClickThrottle.isFastClick()) {

@@ -24,15 +24,12 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BaseListAdapter adapter = this.adapter;
-        int pos = this.position;
-
         // Clicks that ClickThrottle treats as too fast are dropped, and so is the adapter's
         // onItemClicked hook.
         if (!ClickThrottle.isFastClick()) {
             BaseListAdapter.OnItemClickListener listener = adapter.onItemClickListener;
             if (listener != null) {
-                listener.onItemClick(v, pos);
+                listener.onItemClick(v, position);
             }
             adapter.onItemClicked();
         }

@@ -15,15 +15,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        BaseListAdapter adapter = this.adapter;
-        int pos = this.position;
         // With no listener the event counts as unhandled, so a normal click can still follow the
         // long press.
         boolean handled = false;
 
         BaseListAdapter.OnItemLongClickListener listener = adapter.onItemLongClickListener;
         if (listener != null) {
-            handled = listener.onItemLongClick(v, pos);
+            handled = listener.onItemLongClick(v, position);
         }
 
         // Runs even with no listener, and without the throttle the click path uses.

@@ -29,7 +29,6 @@ public class VideoDrawListener extends IDPDrawListener {
 
     @Override //onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map)
     public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
-        String message = "onDPRequestFail map=" + map;
     }
 
     @Override //onDPRefreshFinish()
@@ -44,7 +43,6 @@ public class VideoDrawListener extends IDPDrawListener {
 
     @Override //onDPVideoPlay(Map<String, Object> map)
     public void onDPVideoPlay(Map<String, Object> map) {
-        String tag = this.fragment.tag;
 
     }
 
