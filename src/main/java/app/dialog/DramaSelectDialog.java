@@ -3,7 +3,6 @@ package app.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -130,7 +129,6 @@ public class DramaSelectDialog extends BaseDialog implements View.OnClickListene
         // The first placeholder takes one of two words, chosen by whether status is 0. The second
         // takes the episode total.
         titleText.setText(String.format(context.getResources().getString(R.string.drama_select_title), (drama.status == 0) ? "已" : "未", StrUtils.appendValue(new StringBuilder(), drama.total, "")));
-        Handler mainHandler = DeviceUtils.mainHandler;
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);

@@ -16,7 +16,6 @@ public class SplashStartHandler implements CaptchaCallbacks.StartCheckCallback {
 
     @Override
     public void onStartChecked(int state) {
-        DPSdk.isStartSuccess();
         // State 1 shows the start-exception dialog. Any other state goes to main only when both
         // SDKs report success, and to login otherwise.
         if (state == 1) {
