@@ -98,8 +98,8 @@ public class BrowserWebViewClient extends WebViewClient {
             // privacy-policy act, opening over the top activity with an empty title.
             Uri uri = Uri.parse(url);
             if (uri != null && uri.getScheme() != null) {
-                String type = uri.getScheme();
-                if (type.equals("civet")) {
+                String scheme = uri.getScheme();
+                if (scheme.equals("civet")) {
                     switch (uri.getHost()) {
                         // 用户协议
                         case "user-agreement":
