@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.util2.ClickThrottle;
 
+import com.pelrimex.xianqdj.R;
 import com.pelrimex.xianqdj.presenter.NoWithdrawalLeftCallback;
 
 /**
@@ -17,10 +18,10 @@ import com.pelrimex.xianqdj.presenter.NoWithdrawalLeftCallback;
 public class FinishDialog extends BaseDialog implements View.OnClickListener {
 
     public RelativeLayout confirmLayout;
-    public Callback2 callback;
+    public Callback callback;
 
-    public FinishDialog(Context context, Callback2 callback) {
-        super(context, 2131755281);
+    public FinishDialog(Context context, Callback callback) {
+        super(context, R.style.AcDialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         this.callback = callback;
@@ -29,14 +30,14 @@ public class FinishDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131232040:
+            case R.id.confirm_layout:
                 if (ClickThrottle.isFastClick()) return;
                 // The dialog is dismissed first so it does not outlive the activity that is
                 // finished below.
                 dismiss();
                 // The callback is the withdrawal presenter; report back and close its activity
                 if (callback != null) {
-                    // Any other Callback2 implementation makes this cast throw.
+                    // Any other Callback implementation makes this cast throw.
                     NoWithdrawalLeftCallback presenterCallback = (NoWithdrawalLeftCallback) callback;
                     // The result is reported as false before the activity is closed.
                     presenterCallback.presenter.setResultBack(false);
@@ -53,7 +54,7 @@ public class FinishDialog extends BaseDialog implements View.OnClickListener {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        confirmLayout = findViewById(2131232040);
+        confirmLayout = findViewById(R.id.confirm_layout);
 
     }
 
@@ -64,10 +65,10 @@ public class FinishDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427367;
+        return R.layout.dialog_finish;
     }
 
-    public interface Callback2 {
+    public interface Callback {
     }
 
 }

@@ -30,8 +30,6 @@ public class HistoryDramaCallback implements IDPWidgetFactory.DramaCallback {
         if (dramaList.size() > 10) {
             dramaList = dramaList.subList(0, 10);
         }
-        String str = "list=" + dramaList;
-
         // The layout manager and adapter are replaced on every successful call.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity.mContext,
                 RecyclerView.VERTICAL, false);
@@ -43,7 +41,7 @@ public class HistoryDramaCallback implements IDPWidgetFactory.DramaCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
 
     }
 }

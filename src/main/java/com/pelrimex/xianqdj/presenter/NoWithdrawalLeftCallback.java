@@ -5,7 +5,7 @@ import app.dialog.FinishDialog;
 /**
  * FinishDialog's callback: reports the result and closes the withdrawal screen.
  */
-public class NoWithdrawalLeftCallback implements FinishDialog.Callback2 {
+public class NoWithdrawalLeftCallback implements FinishDialog.Callback {
     public final HBWithdrawalPresenter presenter;
 
     public NoWithdrawalLeftCallback(HBWithdrawalPresenter presenter) {

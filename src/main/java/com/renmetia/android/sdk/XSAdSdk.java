@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.RelativeLayout;
 
+import com.renmetia.android.sdk.adcenter.AdConfig;
 import com.renmetia.android.sdk.adcenter.AdVideoHelper;
 import com.renmetia.android.sdk.bean.AdData;
 import com.renmetia.android.sdk.listner.IAdVideoService;
@@ -116,10 +117,10 @@ public class XSAdSdk {
             // Each call builds a fresh listener, so each show starts its own 10-second timeout.
             service.showVideo(AdVideoHelper.mainActivity.get(), adData, new AdShowListener(adData) {
                 @Override
-                public void loadAdFail(AdData pos, String errorCode) {
+                public void loadAdFail(AdData data, String errorCode) {
                     // The parent cancels the timeout only for real failures. For 2005 or 2008 the
                     // timer keeps running, and the caller hears nothing until timeout fires.
-                    super.loadAdFail(pos, errorCode);
+                    super.loadAdFail(data, errorCode);
                     try {
                         if (isMindError(errorCode)) {
                             if (callback != null) {
@@ -177,7 +178,7 @@ public class XSAdSdk {
 
                             //开始播放后重新加载广告
                             if (!adData.getType().equals("full_video2")) {
-                                AdVideoHelper.getInstance().loadAdReward(AdVideoHelper.mainActivity.get(), 3);
+                                AdVideoHelper.getInstance().loadAdReward(AdVideoHelper.mainActivity.get(), AdConfig.AD_SHOW);
                             }
                             callback.onAdPlay(data);
                             LogUtil.d(TAG, "startPlay:: " + adData.getType());
@@ -197,8 +198,8 @@ public class XSAdSdk {
                 }
 
                 @Override
-                public void reward(boolean isCached, AdData type) {
-                    super.reward(isCached, type);
+                public void reward(boolean isCompleted, AdData data) {
+                    super.reward(isCompleted, data);
                     try {
                         // Every type containing reward_video records the time, as checkAdCD
                         // matches them, so reward_video3 does too.
@@ -208,7 +209,7 @@ public class XSAdSdk {
                         }
                         if (callback != null) {
                             LogUtil.d(TAG, "reward:: " + adData.getType());
-                            callback.onAdOver(isCached, type);
+                            callback.onAdOver(isCompleted, data);
                         }
                     } catch (Exception ignored) {
 
@@ -264,7 +265,7 @@ public class XSAdSdk {
         }
 
         @Override
-        public void loadAdFail(AdData pos, String errorCode) {
+        public void loadAdFail(AdData data, String errorCode) {
             if (XSAdSdk.isMindError(errorCode)) {
                 mHandler.removeCallbacksAndMessages(null);
             }
@@ -276,7 +277,7 @@ public class XSAdSdk {
         }
 
         @Override
-        public void reward(boolean isCached, AdData type) {
+        public void reward(boolean isCompleted, AdData data) {
             mHandler.removeCallbacksAndMessages(null);
         }
 
