@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -41,7 +40,9 @@ import androidx.annotation.RequiresPermission;
 import androidx.core.content.ContextCompat;
 
 import com.ad.android.alog.Alog;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.pelrimex.xianqdj.AppApplication;
 import com.pelrimex.xianqdj.R;
@@ -105,10 +106,6 @@ import app.ui.list.LoadingDialog;
 import app.util2.DeviceInfo;
 import app.util2.DeviceUtils;
 import app.util2.WxLoginManager;
-import u1d1.u4078.u1b1a.u1558_2;
-import u1d1.u4078.u1b1a.u36ca;
-import u1d1.u4078.u1b1a.u387e.u3f12.u1742.u56d;
-import u1d1.u4078.u1b1a.u387e.u72f.uf42;
 import app.report.LogFileFilter;
 import app.report.Logs;
 import app.report.ReportDispatcher;
@@ -1277,41 +1274,30 @@ public final class AppUtils {
    }
 
    public static void loadImage(Context context, ImageView imageView, String imageUrl) {
-      if (u1d1.u4078.u1b1a.u56d.u4078_2.ԣ == null) {
-         u1d1.u4078.u1b1a.u56d.u4078_2 options = new u1d1.u4078.u1b1a.u56d.u4078_2()
-                 .ـ(DownsampleStrategy.ឞ, new u1d1.u4078.u1b1a.u387e.u3f12.u1742.uf42());
-         options.ᝂ();
-         u1d1.u4078.u1b1a.u56d.u4078_2.ԣ = options;
-      }
-      u1d1.u4078.u1b1a.u56d.u4078_2 options = u1d1.u4078.u1b1a.u56d.u4078_2.ԣ;
-      u36ca requestManager = u1d1.u4078.u1b1a.u179e_2.Ǒ(context);
-      u1558_2 request = requestManager.ག(Drawable.class);
-      request.ᄭ = imageUrl;
-      request.ゾ = true;
-      ((u1558_2) request.ـ(DownsampleStrategy.ᝂ, new u1d1.u4078.u1b1a.u387e.u3f12.u1742.u36ca()))
-              .ᬚ(options)
-              .㺧(imageView);
+      Glide.with(context)
+              .load(imageUrl)
+              .centerCrop()
+              .apply(RequestOptions.circleCropTransform())
+              .into(imageView);
    }
 
    public static void loadImageWithPlaceholder(Context context, ImageView imageView, String imageUrl, int placeholder) {
       if (context instanceof Activity && DeviceUtils.isActivityDead((Activity) context)) return;
-      u36ca requestManager = u1d1.u4078.u1b1a.u179e_2.Ǒ(context);
-      u1558_2 request = requestManager.ག(Drawable.class);
-      request.ᄭ = imageUrl;
-      request.ゾ = true;
-      u1d1.u4078.u1b1a.u56d.u1b1a_2 transformed = request.ـ(DownsampleStrategy.ᬚ, new u56d());
-      transformed.㬼 = true;
-      ((u1558_2) ((u1558_2) ((u1558_2) transformed).ག(placeholder)).䁸(uf42.ឞ)).㺧(imageView);
+      Glide.with(context)
+              .load(imageUrl)
+              .fitCenter()
+              .placeholder(placeholder)
+              .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+              .into(imageView);
    }
 
-   public static void loadDrawableInto(Context context, ImageView imageView, int placeholder) {
+   public static void loadDrawableInto(Context context, ImageView imageView, int drawableId) {
       if (context instanceof Activity && DeviceUtils.isActivityDead((Activity) context)) return;
-      u36ca requestManager = u1d1.u4078.u1b1a.u179e_2.Ǒ(context);
-      Integer resourceId = placeholder;
-      u1d1.u4078.u1b1a.u56d.u1b1a_2 request = requestManager.ག(Drawable.class).ፏ(resourceId);
-      u1d1.u4078.u1b1a.u56d.u1b1a_2 transformed = request.ـ(DownsampleStrategy.ᬚ, new u56d());
-      transformed.㬼 = true;
-      ((u1558_2) ((u1558_2) transformed).䁸(uf42.ឞ)).㺧(imageView);
+      Glide.with(context)
+              .load(drawableId)
+              .fitCenter()
+              .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+              .into(imageView);
    }
 
    public static String getMarketChannel(){

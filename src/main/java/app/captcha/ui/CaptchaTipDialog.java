@@ -8,10 +8,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.netease.nis.basesdk.Logger;
 import com.lannorex.capychalibrary.R;
-
-import app.glide.GlideApp;
 
 /**
  * Loading dialog shown while the captcha loads. Once created it can only be closed from code.
@@ -33,7 +32,7 @@ public class CaptchaTipDialog extends Dialog {
         setContentView(R.layout.yd_dialog_captcha_tip);
         statusText = (TextView) findViewById(R.id.tv_status);
         loadingView = (ImageView) findViewById(R.id.iv_loading);
-        GlideApp.with(context)
+        Glide.with(context)
                 .asGif()
                 .load(R.drawable.captcha_anim_loading)
                 .placeholder(R.drawable.captcha_anim_loading)
