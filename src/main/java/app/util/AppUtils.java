@@ -97,7 +97,7 @@ import app.data.UserStore;
 import app.network.retrofit.ApiClient;
 import app.network.retrofit.ResultCallback;
 import app.startup.AppInitializer;
-import app.device.ProcessExitCode;
+import app.device.CheckResult;
 import app.device.ShellExecutor;
 import app.device.SingleInstanceGuard;
 import app.device.SystemProperties;
@@ -309,9 +309,9 @@ public final class AppUtils {
          int deviation = 0;
 
          String hardwareValue = properties.getProperty("ro.hardware");
-         ProcessExitCode hardware;
+         CheckResult hardware;
          if (hardwareValue == null) {
-            hardware = new ProcessExitCode(0, null);
+            hardware = new CheckResult(0, null);
          } else {
             int code;
             switch (hardwareValue.toLowerCase()) {
@@ -328,7 +328,7 @@ public final class AppUtils {
                   code = 2;
                   break;
             }
-            hardware = new ProcessExitCode(code, hardwareValue);
+            hardware = new CheckResult(code, hardwareValue);
          }
          if (hardware.code != 0) {
             if (hardware.code == 1) {
@@ -339,12 +339,12 @@ public final class AppUtils {
          }
 
          String flavorValue = properties.getProperty("ro.build.flavor");
-         ProcessExitCode flavor;
+         CheckResult flavor;
          if (flavorValue == null) {
-            flavor = new ProcessExitCode(0, null);
+            flavor = new CheckResult(0, null);
          } else {
             String lower = flavorValue.toLowerCase();
-            flavor = new ProcessExitCode(lower.contains("vbox") || lower.contains("sdk_gphone") ? 1 : 2, flavorValue);
+            flavor = new CheckResult(lower.contains("vbox") || lower.contains("sdk_gphone") ? 1 : 2, flavorValue);
          }
          if (flavor.code != 0) {
             if (flavor.code == 1) {
@@ -355,12 +355,12 @@ public final class AppUtils {
          }
 
          String modelValue = properties.getProperty("ro.product.model");
-         ProcessExitCode model;
+         CheckResult model;
          if (modelValue == null) {
-            model = new ProcessExitCode(0, null);
+            model = new CheckResult(0, null);
          } else {
             String lower = modelValue.toLowerCase();
-            model = new ProcessExitCode(lower.contains("google_sdk") || lower.contains("emulator")
+            model = new CheckResult(lower.contains("google_sdk") || lower.contains("emulator")
                || lower.contains("android sdk built for x86") ? 1 : 2, modelValue);
          }
          if (model.code != 0) {
@@ -372,12 +372,12 @@ public final class AppUtils {
          }
 
          String manufacturerValue = properties.getProperty("ro.product.manufacturer");
-         ProcessExitCode manufacturer;
+         CheckResult manufacturer;
          if (manufacturerValue == null) {
-            manufacturer = new ProcessExitCode(0, null);
+            manufacturer = new CheckResult(0, null);
          } else {
             String lower = manufacturerValue.toLowerCase();
-            manufacturer = new ProcessExitCode(lower.contains("genymotion") || lower.contains("netease") ? 1 : 2, manufacturerValue);
+            manufacturer = new CheckResult(lower.contains("genymotion") || lower.contains("netease") ? 1 : 2, manufacturerValue);
          }
          if (manufacturer.code != 0) {
             if (manufacturer.code == 1) {
@@ -388,12 +388,12 @@ public final class AppUtils {
          }
 
          String boardValue = properties.getProperty("ro.product.board");
-         ProcessExitCode product;
+         CheckResult product;
          if (boardValue == null) {
-            product = new ProcessExitCode(0, null);
+            product = new CheckResult(0, null);
          } else {
             String lower = boardValue.toLowerCase();
-            product = new ProcessExitCode(lower.contains("android") || lower.contains("goldfish") ? 1 : 2, boardValue);
+            product = new CheckResult(lower.contains("android") || lower.contains("goldfish") ? 1 : 2, boardValue);
          }
          if (product.code != 0) {
             if (product.code == 1) {
@@ -404,11 +404,11 @@ public final class AppUtils {
          }
 
          String platformValue = properties.getProperty("ro.board.platform");
-         ProcessExitCode platform;
+         CheckResult platform;
          if (platformValue == null) {
-            platform = new ProcessExitCode(0, null);
+            platform = new CheckResult(0, null);
          } else {
-            platform = new ProcessExitCode(platformValue.toLowerCase().contains("android") ? 1 : 2, platformValue);
+            platform = new CheckResult(platformValue.toLowerCase().contains("android") ? 1 : 2, platformValue);
          }
          if (platform.code != 0) {
             if (platform.code == 1) {
@@ -419,11 +419,11 @@ public final class AppUtils {
          }
 
          String baseBandValue = properties.getProperty("gsm.version.baseband");
-         ProcessExitCode baseBand;
+         CheckResult baseBand;
          if (baseBandValue == null) {
-            baseBand = new ProcessExitCode(0, null);
+            baseBand = new CheckResult(0, null);
          } else {
-            baseBand = new ProcessExitCode(baseBandValue.contains("1.0.0.0") ? 1 : 2, baseBandValue);
+            baseBand = new CheckResult(baseBandValue.contains("1.0.0.0") ? 1 : 2, baseBandValue);
          }
          if (baseBand.code != 0) {
             if (baseBand.code == 1) {
@@ -464,7 +464,7 @@ public final class AppUtils {
          }
 
          result = shell.execShell("cat /proc/self/cgroup");
-         ProcessExitCode cgroup = result == null ? new ProcessExitCode(0, null) : new ProcessExitCode(2, result);
+         CheckResult cgroup = result == null ? new CheckResult(0, null) : new CheckResult(2, result);
          if (cgroup.code == 0) {
             ++deviation;
          }
