@@ -1,5 +1,7 @@
 package app.device;
 
+import android.content.Context;
+
 import app.startup.AppInitializer;
 import app.util.AppUtils;
 
@@ -32,7 +34,7 @@ public class HookDetectThread extends Thread{
             sb.append(AppUtils.isAnotherInstanceRunning()?1:0);
             // commit() writes synchronously on this thread. Any failure is swallowed and nothing
             // is stored.
-            AppInitializer.application.getSharedPreferences("xsbusisdk_common", 0)
+            AppInitializer.application.getSharedPreferences("xsbusisdk_common", Context.MODE_PRIVATE)
                     .edit().putString("prinfo", sb.toString()).commit();
         } catch (Exception ignore) {}
     }

@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -188,7 +189,7 @@ public final class AppUtils {
    public static String decryptBase64Aes(byte[] data, String key) {
       String result = "";
       try {
-         byte[] content = Base64.decode(data, 0);
+         byte[] content = Base64.decode(data, Base64.DEFAULT);
          if (TextUtils.isEmpty(key)) {
             return "";
          }
@@ -196,7 +197,7 @@ public final class AppUtils {
          try {
             SecretKeySpec sks = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-            cipher.init(2, sks);
+            cipher.init(Cipher.DECRYPT_MODE, sks);
             byte[] plaintext = cipher.doFinal(content);
             result = new String(plaintext);
             // the plaintext ends at the first '$'
@@ -215,7 +216,7 @@ public final class AppUtils {
       String result = "";
       byte[] content;
       try {
-         content = Base64.decode(data, 0);
+         content = Base64.decode(data, Base64.DEFAULT);
       } catch (Exception e) {
          return result;
       }
@@ -226,7 +227,7 @@ public final class AppUtils {
       try {
          SecretKeySpec sks = new SecretKeySpec(key.getBytes(), "AES");
          Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-         cipher.init(2, sks);
+         cipher.init(Cipher.DECRYPT_MODE, sks);
          byte[] plaintext = cipher.doFinal(content);
          result = new String(plaintext);
       } catch (Exception e) {
@@ -755,7 +756,7 @@ public final class AppUtils {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isAvailable()) {
-            return (1 == activeNetwork.getType());
+            return (ConnectivityManager.TYPE_WIFI == activeNetwork.getType());
         } else {
             return false;
         }
@@ -784,7 +785,7 @@ public final class AppUtils {
    public static long getNetworkTrafficBytes(@NonNull Context context, long startTime, long endTime,
                                              int networkType) {
 
-      boolean hasPermission = Build.VERSION.SDK_INT > 22 && Build.VERSION.SDK_INT < 28
+      boolean hasPermission = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.P
          && ContextCompat.checkSelfPermission(SdkConfig.context, Manifest.permission
             .READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
       if (!hasPermission) {
@@ -1132,11 +1133,11 @@ public final class AppUtils {
          loadingDialog = new LoadingDialog(context, R.style.DialogLoading);
          loadingDialog.setCancelable(true);
          loadingDialog.setCanceledOnTouchOutside(false);
-         loadingDialog.setContentView(mContainer, new LinearLayout.LayoutParams(-1, -1));
+         loadingDialog.setContentView(mContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
          Window dialogWindow = loadingDialog.getWindow();
          WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-         lp.width = -1;
-         lp.height = -2;
+         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
          dialogWindow.setGravity(Gravity.CENTER);
          dialogWindow.setAttributes(lp);
          dialogWindow.setDimAmount(0.0f);
@@ -1215,7 +1216,7 @@ public final class AppUtils {
          System.arraycopy(passWordBytes, 0, rawKey, 0, Math.min(passWordBytes.length, 16));
          SecretKeySpec sks = new SecretKeySpec(rawKey, "AES");
          Cipher cipher = Cipher.getInstance("AES");
-         cipher.init(1, sks);
+         cipher.init(Cipher.ENCRYPT_MODE, sks);
          byte[] result = cipher.doFinal(enc.getBytes("UTF-8"));
          if (result == null || result.length == 0) {
             return "";
@@ -1255,7 +1256,7 @@ public final class AppUtils {
             System.arraycopy(passWordBytes, 0, rawKey, 0, Math.min(passWordBytes.length, 16));
             SecretKeySpec sks = new SecretKeySpec(rawKey, "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(2, sks);
+            cipher.init(Cipher.DECRYPT_MODE, sks);
             byte[] result = cipher.doFinal(decryByteStr);
 
             if (result == null || result.length == 0) {
@@ -1464,28 +1465,28 @@ public final class AppUtils {
             type = NetworkUtils.NetworkType.NETWORK_WIFI;
          } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
             switch (info.getSubtype()) {
-               case 1:
-               case 2:
-               case 4:
-               case 7:
-               case 11:
-               case 16:
+               case TelephonyManager.NETWORK_TYPE_GPRS:
+               case TelephonyManager.NETWORK_TYPE_EDGE:
+               case TelephonyManager.NETWORK_TYPE_CDMA:
+               case TelephonyManager.NETWORK_TYPE_1xRTT:
+               case TelephonyManager.NETWORK_TYPE_IDEN:
+               case TelephonyManager.NETWORK_TYPE_GSM:
                   type = NetworkUtils.NetworkType.NETWORK_2G;
                   break;
-               case 3:
-               case 5:
-               case 6:
-               case 8:
-               case 9:
-               case 10:
-               case 12:
-               case 14:
-               case 15:
-               case 17:
+               case TelephonyManager.NETWORK_TYPE_UMTS:
+               case TelephonyManager.NETWORK_TYPE_EVDO_0:
+               case TelephonyManager.NETWORK_TYPE_EVDO_A:
+               case TelephonyManager.NETWORK_TYPE_HSDPA:
+               case TelephonyManager.NETWORK_TYPE_HSUPA:
+               case TelephonyManager.NETWORK_TYPE_HSPA:
+               case TelephonyManager.NETWORK_TYPE_EVDO_B:
+               case TelephonyManager.NETWORK_TYPE_EHRPD:
+               case TelephonyManager.NETWORK_TYPE_HSPAP:
+               case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                   type = NetworkUtils.NetworkType.NETWORK_3G;
                   break;
-               case 13:
-               case 18:
+               case TelephonyManager.NETWORK_TYPE_LTE:
+               case TelephonyManager.NETWORK_TYPE_IWLAN:
                   type = NetworkUtils.NetworkType.NETWORK_4G;
                   break;
                default:

@@ -156,19 +156,18 @@ public class DeviceInfo {
             // 网络类型
             String net;
             try {
-                // Labels depend on the ordinal of the network type enum, so reordering its
-                // constants changes them. Ordinal 0 and anything above 4 give "unknow".
-                switch (AppUtils.getNetworkType().ordinal()) {
-                    case 1:
+                // Ethernet, unknown and no network give "unknow".
+                switch (AppUtils.getNetworkType()) {
+                    case NETWORK_WIFI:
                         net = "WIFI";
                         break;
-                    case 2:
+                    case NETWORK_4G:
                         net = "4G";
                         break;
-                    case 3:
+                    case NETWORK_3G:
                         net = "3G";
                         break;
-                    case 4:
+                    case NETWORK_2G:
                         net = "2G";
                         break;
                     default:

@@ -65,7 +65,7 @@ public class WxLoginManager {
             instance.wxApi.registerApp(WX_APP_ID);
             IntentFilter filter = new IntentFilter("action_wx_bind");
             filter.addAction("action_wx_bind_fail");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 AppInitializer.application.registerReceiver(instance.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 AppInitializer.application.registerReceiver(instance.receiver, filter);
