@@ -21,7 +21,6 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -117,7 +116,6 @@ import app.common.MatchPredicate;
 import app.common.ProcessNameCache;
 import app.open.DyObject;
 import app.open.OpenApiResult;
-import app.util.StrUtils;
 
 @Deprecated
 public final class AppUtils {
@@ -251,8 +249,7 @@ public final class AppUtils {
       try {
          encodeContent = URLEncoder.encode(content, encode);
       } catch (UnsupportedEncodingException e) {
-         IllegalArgumentException ex = new IllegalArgumentException(e);
-         throw ex;
+         throw new IllegalArgumentException(e);
       }
 
       return encodeContent;
@@ -997,8 +994,7 @@ public final class AppUtils {
    public static int dpToPx(Context context, float dp) {
       Resources resources = context.getResources();
       DisplayMetrics metrics = resources.getDisplayMetrics();
-      int pixelSize = (int) (dp * metrics.density + 0.5f);
-      return pixelSize;
+      return (int) (dp * metrics.density + 0.5f);
    }
 
    public static String md5Hex(String data) {
@@ -1157,7 +1153,6 @@ public final class AppUtils {
          t = t.getCause();
       }
 
-      String rs = null;
       Writer writer = new StringWriter();
       PrintWriter printWriter = new PrintWriter(writer);
       try {
@@ -1165,8 +1160,7 @@ public final class AppUtils {
       } catch (Throwable ex) {
       }
       printWriter.flush();
-      rs = writer.toString();
-      return rs;
+      return writer.toString();
    }
 
    public static long getLongPref(String key, long defaultValue) {
@@ -1304,7 +1298,6 @@ public final class AppUtils {
    public static String getMarketChannel(){
       if(app.util2.AppUtils.isShowWhitePackage()){
          Context context = AppApplication.getContext();
-         Handler mainHandler = DeviceUtils.mainHandler;
          String MARKET = "MARKET-MI-01";
 
          try {
@@ -1441,7 +1434,7 @@ public final class AppUtils {
    }
 
    public static void splitLongMessage(String tag, String message) {
-      if (tag.length() != 0 && message != null && message.length() != 0 && (long) message.length() > 3072) {
+      if (tag.length() != 0 && message != null && message.length() != 0 && message.length() > 3072) {
          // cut the message down in 3072-character chunks
          for (; message.length() > 3072; message = message.replace(message.substring(0, 3072), "")) {
          }

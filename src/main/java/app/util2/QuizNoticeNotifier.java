@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,7 +41,7 @@ public class QuizNoticeNotifier {
     public QuizNoticeNotifier() {
 
         nm = (NotificationManager) AppApplication.getContext()
-                .getSystemService(AppApplication.getContext().NOTIFICATION_SERVICE);
+                .getSystemService(Context.NOTIFICATION_SERVICE);
 
         String packageName = AppApplication.getContext().getPackageName();
         remoteViews = new RemoteViews(packageName, R.layout.notice_quiz);
