@@ -15,10 +15,10 @@ public class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         long time = System.currentTimeMillis();
-        // Clicks within 500 ms of the last one are dropped. startTime updates even then, so steady
+        // Clicks within 500 ms of the last one are dropped. lastClickTime updates even then, so steady
         // tapping stays blocked.
-        boolean deta = time - SessionState.startTime < 500;
-        SessionState.startTime = time;
+        boolean deta = time - SessionState.lastClickTime < 500;
+        SessionState.lastClickTime = time;
         if (deta) {
             return;
         }

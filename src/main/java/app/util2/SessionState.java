@@ -6,5 +6,5 @@ package app.util2;
  */
 public class SessionState {
 
-    public static long startTime;
+    public static long lastClickTime;
 }

@@ -52,7 +52,7 @@ public class StartupTest {
         app = RuntimeEnvironment.getApplication();
         // the tap throttles keep the last tap time statically; a new process starts without one
         ClickThrottle.lastClickTime = -10_000;
-        SessionState.startTime = -10_000;
+        SessionState.lastClickTime = -10_000;
     }
 
     private static void idle(long ms) {
