@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -22,8 +21,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -41,7 +40,9 @@ import androidx.annotation.RequiresPermission;
 import androidx.core.content.ContextCompat;
 
 import com.ad.android.alog.Alog;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.pelrimex.xianqdj.AppApplication;
 import com.pelrimex.xianqdj.R;
@@ -96,7 +97,7 @@ import app.data.UserStore;
 import app.network.retrofit.ApiClient;
 import app.network.retrofit.ResultCallback;
 import app.startup.AppInitializer;
-import app.device.ProcessExitCode;
+import app.device.CheckResult;
 import app.device.ShellExecutor;
 import app.device.SingleInstanceGuard;
 import app.device.SystemProperties;
@@ -105,10 +106,6 @@ import app.ui.list.LoadingDialog;
 import app.util2.DeviceInfo;
 import app.util2.DeviceUtils;
 import app.util2.WxLoginManager;
-import u1d1.u4078.u1b1a.u1558_2;
-import u1d1.u4078.u1b1a.u36ca;
-import u1d1.u4078.u1b1a.u387e.u3f12.u1742.u56d;
-import u1d1.u4078.u1b1a.u387e.u72f.uf42;
 import app.report.LogFileFilter;
 import app.report.Logs;
 import app.report.ReportDispatcher;
@@ -119,7 +116,6 @@ import app.common.MatchPredicate;
 import app.common.ProcessNameCache;
 import app.open.DyObject;
 import app.open.OpenApiResult;
-import app.util.StrUtils;
 
 @Deprecated
 public final class AppUtils {
@@ -191,7 +187,7 @@ public final class AppUtils {
    public static String decryptBase64Aes(byte[] data, String key) {
       String result = "";
       try {
-         byte[] content = Base64.decode(data, 0);
+         byte[] content = Base64.decode(data, Base64.DEFAULT);
          if (TextUtils.isEmpty(key)) {
             return "";
          }
@@ -199,7 +195,7 @@ public final class AppUtils {
          try {
             SecretKeySpec sks = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-            cipher.init(2, sks);
+            cipher.init(Cipher.DECRYPT_MODE, sks);
             byte[] plaintext = cipher.doFinal(content);
             result = new String(plaintext);
             // the plaintext ends at the first '$'
@@ -218,7 +214,7 @@ public final class AppUtils {
       String result = "";
       byte[] content;
       try {
-         content = Base64.decode(data, 0);
+         content = Base64.decode(data, Base64.DEFAULT);
       } catch (Exception e) {
          return result;
       }
@@ -229,7 +225,7 @@ public final class AppUtils {
       try {
          SecretKeySpec sks = new SecretKeySpec(key.getBytes(), "AES");
          Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-         cipher.init(2, sks);
+         cipher.init(Cipher.DECRYPT_MODE, sks);
          byte[] plaintext = cipher.doFinal(content);
          result = new String(plaintext);
       } catch (Exception e) {
@@ -253,8 +249,7 @@ public final class AppUtils {
       try {
          encodeContent = URLEncoder.encode(content, encode);
       } catch (UnsupportedEncodingException e) {
-         IllegalArgumentException ex = new IllegalArgumentException(e);
-         throw ex;
+         throw new IllegalArgumentException(e);
       }
 
       return encodeContent;
@@ -312,9 +307,9 @@ public final class AppUtils {
          int deviation = 0;
 
          String hardwareValue = properties.getProperty("ro.hardware");
-         ProcessExitCode hardware;
+         CheckResult hardware;
          if (hardwareValue == null) {
-            hardware = new ProcessExitCode(0, null);
+            hardware = new CheckResult(0, null);
          } else {
             int code;
             switch (hardwareValue.toLowerCase()) {
@@ -331,7 +326,7 @@ public final class AppUtils {
                   code = 2;
                   break;
             }
-            hardware = new ProcessExitCode(code, hardwareValue);
+            hardware = new CheckResult(code, hardwareValue);
          }
          if (hardware.code != 0) {
             if (hardware.code == 1) {
@@ -342,12 +337,12 @@ public final class AppUtils {
          }
 
          String flavorValue = properties.getProperty("ro.build.flavor");
-         ProcessExitCode flavor;
+         CheckResult flavor;
          if (flavorValue == null) {
-            flavor = new ProcessExitCode(0, null);
+            flavor = new CheckResult(0, null);
          } else {
             String lower = flavorValue.toLowerCase();
-            flavor = new ProcessExitCode(lower.contains("vbox") || lower.contains("sdk_gphone") ? 1 : 2, flavorValue);
+            flavor = new CheckResult(lower.contains("vbox") || lower.contains("sdk_gphone") ? 1 : 2, flavorValue);
          }
          if (flavor.code != 0) {
             if (flavor.code == 1) {
@@ -358,12 +353,12 @@ public final class AppUtils {
          }
 
          String modelValue = properties.getProperty("ro.product.model");
-         ProcessExitCode model;
+         CheckResult model;
          if (modelValue == null) {
-            model = new ProcessExitCode(0, null);
+            model = new CheckResult(0, null);
          } else {
             String lower = modelValue.toLowerCase();
-            model = new ProcessExitCode(lower.contains("google_sdk") || lower.contains("emulator")
+            model = new CheckResult(lower.contains("google_sdk") || lower.contains("emulator")
                || lower.contains("android sdk built for x86") ? 1 : 2, modelValue);
          }
          if (model.code != 0) {
@@ -375,12 +370,12 @@ public final class AppUtils {
          }
 
          String manufacturerValue = properties.getProperty("ro.product.manufacturer");
-         ProcessExitCode manufacturer;
+         CheckResult manufacturer;
          if (manufacturerValue == null) {
-            manufacturer = new ProcessExitCode(0, null);
+            manufacturer = new CheckResult(0, null);
          } else {
             String lower = manufacturerValue.toLowerCase();
-            manufacturer = new ProcessExitCode(lower.contains("genymotion") || lower.contains("netease") ? 1 : 2, manufacturerValue);
+            manufacturer = new CheckResult(lower.contains("genymotion") || lower.contains("netease") ? 1 : 2, manufacturerValue);
          }
          if (manufacturer.code != 0) {
             if (manufacturer.code == 1) {
@@ -391,12 +386,12 @@ public final class AppUtils {
          }
 
          String boardValue = properties.getProperty("ro.product.board");
-         ProcessExitCode product;
+         CheckResult product;
          if (boardValue == null) {
-            product = new ProcessExitCode(0, null);
+            product = new CheckResult(0, null);
          } else {
             String lower = boardValue.toLowerCase();
-            product = new ProcessExitCode(lower.contains("android") || lower.contains("goldfish") ? 1 : 2, boardValue);
+            product = new CheckResult(lower.contains("android") || lower.contains("goldfish") ? 1 : 2, boardValue);
          }
          if (product.code != 0) {
             if (product.code == 1) {
@@ -407,11 +402,11 @@ public final class AppUtils {
          }
 
          String platformValue = properties.getProperty("ro.board.platform");
-         ProcessExitCode platform;
+         CheckResult platform;
          if (platformValue == null) {
-            platform = new ProcessExitCode(0, null);
+            platform = new CheckResult(0, null);
          } else {
-            platform = new ProcessExitCode(platformValue.toLowerCase().contains("android") ? 1 : 2, platformValue);
+            platform = new CheckResult(platformValue.toLowerCase().contains("android") ? 1 : 2, platformValue);
          }
          if (platform.code != 0) {
             if (platform.code == 1) {
@@ -422,11 +417,11 @@ public final class AppUtils {
          }
 
          String baseBandValue = properties.getProperty("gsm.version.baseband");
-         ProcessExitCode baseBand;
+         CheckResult baseBand;
          if (baseBandValue == null) {
-            baseBand = new ProcessExitCode(0, null);
+            baseBand = new CheckResult(0, null);
          } else {
-            baseBand = new ProcessExitCode(baseBandValue.contains("1.0.0.0") ? 1 : 2, baseBandValue);
+            baseBand = new CheckResult(baseBandValue.contains("1.0.0.0") ? 1 : 2, baseBandValue);
          }
          if (baseBand.code != 0) {
             if (baseBand.code == 1) {
@@ -467,7 +462,7 @@ public final class AppUtils {
          }
 
          result = shell.execShell("cat /proc/self/cgroup");
-         ProcessExitCode cgroup = result == null ? new ProcessExitCode(0, null) : new ProcessExitCode(2, result);
+         CheckResult cgroup = result == null ? new CheckResult(0, null) : new CheckResult(2, result);
          if (cgroup.code == 0) {
             ++deviation;
          }
@@ -758,7 +753,7 @@ public final class AppUtils {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isAvailable()) {
-            return (1 == activeNetwork.getType());
+            return (ConnectivityManager.TYPE_WIFI == activeNetwork.getType());
         } else {
             return false;
         }
@@ -787,7 +782,7 @@ public final class AppUtils {
    public static long getNetworkTrafficBytes(@NonNull Context context, long startTime, long endTime,
                                              int networkType) {
 
-      boolean hasPermission = Build.VERSION.SDK_INT > 22 && Build.VERSION.SDK_INT < 28
+      boolean hasPermission = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.P
          && ContextCompat.checkSelfPermission(SdkConfig.context, Manifest.permission
             .READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
       if (!hasPermission) {
@@ -999,8 +994,7 @@ public final class AppUtils {
    public static int dpToPx(Context context, float dp) {
       Resources resources = context.getResources();
       DisplayMetrics metrics = resources.getDisplayMetrics();
-      int pixelSize = (int) (dp * metrics.density + 0.5f);
-      return pixelSize;
+      return (int) (dp * metrics.density + 0.5f);
    }
 
    public static String md5Hex(String data) {
@@ -1135,11 +1129,11 @@ public final class AppUtils {
          loadingDialog = new LoadingDialog(context, R.style.DialogLoading);
          loadingDialog.setCancelable(true);
          loadingDialog.setCanceledOnTouchOutside(false);
-         loadingDialog.setContentView(mContainer, new LinearLayout.LayoutParams(-1, -1));
+         loadingDialog.setContentView(mContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
          Window dialogWindow = loadingDialog.getWindow();
          WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-         lp.width = -1;
-         lp.height = -2;
+         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
          dialogWindow.setGravity(Gravity.CENTER);
          dialogWindow.setAttributes(lp);
          dialogWindow.setDimAmount(0.0f);
@@ -1159,7 +1153,6 @@ public final class AppUtils {
          t = t.getCause();
       }
 
-      String rs = null;
       Writer writer = new StringWriter();
       PrintWriter printWriter = new PrintWriter(writer);
       try {
@@ -1167,8 +1160,7 @@ public final class AppUtils {
       } catch (Throwable ex) {
       }
       printWriter.flush();
-      rs = writer.toString();
-      return rs;
+      return writer.toString();
    }
 
    public static long getLongPref(String key, long defaultValue) {
@@ -1218,7 +1210,7 @@ public final class AppUtils {
          System.arraycopy(passWordBytes, 0, rawKey, 0, Math.min(passWordBytes.length, 16));
          SecretKeySpec sks = new SecretKeySpec(rawKey, "AES");
          Cipher cipher = Cipher.getInstance("AES");
-         cipher.init(1, sks);
+         cipher.init(Cipher.ENCRYPT_MODE, sks);
          byte[] result = cipher.doFinal(enc.getBytes("UTF-8"));
          if (result == null || result.length == 0) {
             return "";
@@ -1258,7 +1250,7 @@ public final class AppUtils {
             System.arraycopy(passWordBytes, 0, rawKey, 0, Math.min(passWordBytes.length, 16));
             SecretKeySpec sks = new SecretKeySpec(rawKey, "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(2, sks);
+            cipher.init(Cipher.DECRYPT_MODE, sks);
             byte[] result = cipher.doFinal(decryByteStr);
 
             if (result == null || result.length == 0) {
@@ -1277,47 +1269,35 @@ public final class AppUtils {
    }
 
    public static void loadImage(Context context, ImageView imageView, String imageUrl) {
-      if (u1d1.u4078.u1b1a.u56d.u4078_2.ԣ == null) {
-         u1d1.u4078.u1b1a.u56d.u4078_2 options = new u1d1.u4078.u1b1a.u56d.u4078_2()
-                 .ـ(DownsampleStrategy.ឞ, new u1d1.u4078.u1b1a.u387e.u3f12.u1742.uf42());
-         options.ᝂ();
-         u1d1.u4078.u1b1a.u56d.u4078_2.ԣ = options;
-      }
-      u1d1.u4078.u1b1a.u56d.u4078_2 options = u1d1.u4078.u1b1a.u56d.u4078_2.ԣ;
-      u36ca requestManager = u1d1.u4078.u1b1a.u179e_2.Ǒ(context);
-      u1558_2 request = requestManager.ག(Drawable.class);
-      request.ᄭ = imageUrl;
-      request.ゾ = true;
-      ((u1558_2) request.ـ(DownsampleStrategy.ᝂ, new u1d1.u4078.u1b1a.u387e.u3f12.u1742.u36ca()))
-              .ᬚ(options)
-              .㺧(imageView);
+      Glide.with(context)
+              .load(imageUrl)
+              .centerCrop()
+              .apply(RequestOptions.circleCropTransform())
+              .into(imageView);
    }
 
    public static void loadImageWithPlaceholder(Context context, ImageView imageView, String imageUrl, int placeholder) {
       if (context instanceof Activity && DeviceUtils.isActivityDead((Activity) context)) return;
-      u36ca requestManager = u1d1.u4078.u1b1a.u179e_2.Ǒ(context);
-      u1558_2 request = requestManager.ག(Drawable.class);
-      request.ᄭ = imageUrl;
-      request.ゾ = true;
-      u1d1.u4078.u1b1a.u56d.u1b1a_2 transformed = request.ـ(DownsampleStrategy.ᬚ, new u56d());
-      transformed.㬼 = true;
-      ((u1558_2) ((u1558_2) ((u1558_2) transformed).ག(placeholder)).䁸(uf42.ឞ)).㺧(imageView);
+      Glide.with(context)
+              .load(imageUrl)
+              .fitCenter()
+              .placeholder(placeholder)
+              .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+              .into(imageView);
    }
 
-   public static void loadDrawableInto(Context context, ImageView imageView, int placeholder) {
+   public static void loadDrawableInto(Context context, ImageView imageView, int drawableId) {
       if (context instanceof Activity && DeviceUtils.isActivityDead((Activity) context)) return;
-      u36ca requestManager = u1d1.u4078.u1b1a.u179e_2.Ǒ(context);
-      Integer resourceId = placeholder;
-      u1d1.u4078.u1b1a.u56d.u1b1a_2 request = requestManager.ག(Drawable.class).ፏ(resourceId);
-      u1d1.u4078.u1b1a.u56d.u1b1a_2 transformed = request.ـ(DownsampleStrategy.ᬚ, new u56d());
-      transformed.㬼 = true;
-      ((u1558_2) ((u1558_2) transformed).䁸(uf42.ឞ)).㺧(imageView);
+      Glide.with(context)
+              .load(drawableId)
+              .fitCenter()
+              .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+              .into(imageView);
    }
 
    public static String getMarketChannel(){
       if(app.util2.AppUtils.isShowWhitePackage()){
          Context context = AppApplication.getContext();
-         Handler mainHandler = DeviceUtils.mainHandler;
          String MARKET = "MARKET-MI-01";
 
          try {
@@ -1454,7 +1434,7 @@ public final class AppUtils {
    }
 
    public static void splitLongMessage(String tag, String message) {
-      if (tag.length() != 0 && message != null && message.length() != 0 && (long) message.length() > 3072) {
+      if (tag.length() != 0 && message != null && message.length() != 0 && message.length() > 3072) {
          // cut the message down in 3072-character chunks
          for (; message.length() > 3072; message = message.replace(message.substring(0, 3072), "")) {
          }
@@ -1478,28 +1458,28 @@ public final class AppUtils {
             type = NetworkUtils.NetworkType.NETWORK_WIFI;
          } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
             switch (info.getSubtype()) {
-               case 1:
-               case 2:
-               case 4:
-               case 7:
-               case 11:
-               case 16:
+               case TelephonyManager.NETWORK_TYPE_GPRS:
+               case TelephonyManager.NETWORK_TYPE_EDGE:
+               case TelephonyManager.NETWORK_TYPE_CDMA:
+               case TelephonyManager.NETWORK_TYPE_1xRTT:
+               case TelephonyManager.NETWORK_TYPE_IDEN:
+               case TelephonyManager.NETWORK_TYPE_GSM:
                   type = NetworkUtils.NetworkType.NETWORK_2G;
                   break;
-               case 3:
-               case 5:
-               case 6:
-               case 8:
-               case 9:
-               case 10:
-               case 12:
-               case 14:
-               case 15:
-               case 17:
+               case TelephonyManager.NETWORK_TYPE_UMTS:
+               case TelephonyManager.NETWORK_TYPE_EVDO_0:
+               case TelephonyManager.NETWORK_TYPE_EVDO_A:
+               case TelephonyManager.NETWORK_TYPE_HSDPA:
+               case TelephonyManager.NETWORK_TYPE_HSUPA:
+               case TelephonyManager.NETWORK_TYPE_HSPA:
+               case TelephonyManager.NETWORK_TYPE_EVDO_B:
+               case TelephonyManager.NETWORK_TYPE_EHRPD:
+               case TelephonyManager.NETWORK_TYPE_HSPAP:
+               case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                   type = NetworkUtils.NetworkType.NETWORK_3G;
                   break;
-               case 13:
-               case 18:
+               case TelephonyManager.NETWORK_TYPE_LTE:
+               case TelephonyManager.NETWORK_TYPE_IWLAN:
                   type = NetworkUtils.NetworkType.NETWORK_4G;
                   break;
                default:
