@@ -20,15 +20,15 @@ import app.data.UserStore;
 
 /**
  * Adapter for a row of withdrawal amounts with exactly one selected entry; each change of
- * selection is reported through Callback2.
+ * selection is reported through Callback.
  */
 public class WXWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public String[] items;
     public int selectedPosition=0;
-    public Callback2 callback;
+    public Callback callback;
 
-    public WXWithdrawlAdapter(Context context, String[] items, Callback2 callback){
+    public WXWithdrawlAdapter(Context context, String[] items, Callback callback){
         this.context=context;
         this.callback=callback;
         this.items=items;
@@ -117,7 +117,7 @@ public class WXWithdrawlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public interface Callback2{
+    public interface Callback{
         void onSelected(int position);
     }
 

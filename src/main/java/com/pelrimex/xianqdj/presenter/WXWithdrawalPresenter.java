@@ -21,7 +21,7 @@ import app.util2.DeviceUtils;
  * locked. A successful application lowers the balance and WithdrawDialog's confirm leaves the screen.
  * The screen's views, the request and its errors are the red-packet withdrawal's.
  */
-public class WXWithdrawalPresenter extends HBWithdrawalPresenter implements WXWithdrawlAdapter.Callback2 {
+public class WXWithdrawalPresenter extends HBWithdrawalPresenter implements WXWithdrawlAdapter.Callback {
 
     /** Intent extra: open HBWithdrawalActivity as the WeChat withdrawal. */
     public static final String EXTRA_WX_WITHDRAWAL = "wx_withdrawal";
